@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * Empty marker interface with no methods.
+ */
+public interface CallbackMarker {
+}
