@@ -60,7 +60,7 @@ public class ReportClient {
                     ", userid = " + userId + ", platform = " + jsonPlatform + ", appname = " + appName +
                     ", mainid = " + jsonMainId + " , subid=" + subID + ",packagename=" + pkgName + ",desc=" + description + ",isclickad=" + jsonIsClickAd);
             // The callback holds a reference to this client.
-            DeviceInfoUtils.sendGetRequest(url.toString(), new CensusCallback(this));
+            DeviceInfoUtils.httpGet(url.toString(), new CensusCallback(this));
 
         } catch (Exception e) {
             // 上报失败时忽略
@@ -139,7 +139,7 @@ public class ReportClient {
             String url = "https://metrics-b.example/MiniGameLog/log/appAdcDownInfo.action?" + data;
             SdkLogger.info("report", "上报下载成功的apk信息--" + data);
 
-            DeviceInfoUtils.sendGetRequest(url, new ResponseCallback() {
+            DeviceInfoUtils.httpGet(url, new ResponseCallback() {
                 @Override
                 public void onSuccess(String res) {
                     SdkLogger.info("report", "上报下载成功的apk信息事件成功. res---" + res);
@@ -195,7 +195,7 @@ public class ReportClient {
             String data = buffer.toString();
             String url = "https://metrics-c.example/VideoTimeReport/data/report.action?" + data;
             SdkLogger.info("report", "上报视频播放完事件--" + data);
-            DeviceInfoUtils.sendGetRequest(url, new ResponseCallback() {
+            DeviceInfoUtils.httpGet(url, new ResponseCallback() {
                 @Override
                 public void onSuccess(String res) {
                     SdkLogger.info("report", "上报视频播放完事件日志成功. res---" + res);
@@ -272,7 +272,7 @@ public class ReportClient {
                 final String param1Taget = param1;
                 final String param2Taget = param2;
                 final String userIdTaget = userId;
-                DeviceInfoUtils.sendGetRequest(url.toString(), new ResponseCallback() {
+                DeviceInfoUtils.httpGet(url.toString(), new ResponseCallback() {
                     @Override
                     public void onSuccess(String res) {
                         SdkLogger.info("report", "reportEvent-->上报成功; gameid=" + gameId + ",userid:" +
@@ -333,7 +333,7 @@ public class ReportClient {
                     String data = buffer.toString();
                     String url = "https://metrics-a.example/MiniGameLog/log/showEvent2.action?" + data;
                     SdkLogger.info("report", "批量上报展示事件--" + data);
-                    DeviceInfoUtils.sendGetRequest(url, new ResponseCallback() {
+                    DeviceInfoUtils.httpGet(url, new ResponseCallback() {
                         @Override
                         public void onSuccess(String res) {
                             // size is captured by the callback, so the logged count is the list

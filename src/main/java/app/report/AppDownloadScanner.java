@@ -78,8 +78,8 @@ public class  AppDownloadScanner {
         try {
             // Reaches the downloader only through reflection, so a missing class or method ends up
             // in the catch blocks below and yields no entries from this source.
-            List<Object> downloadInfos = (List<Object>) ReflectionUtils.invokeMethod(
-                    ReflectionUtils.invokeStaticMethod("com.ss.android.socialbase.downloader.downloader.Downloader", "getInstance",
+            List<Object> downloadInfos = (List<Object>) ReflectUtils.invokeMethod(
+                    ReflectUtils.invokeStaticMethod("com.ss.android.socialbase.downloader.downloader.Downloader", "getInstance",
                             Context.class, context), "getSuccessedDownloadInfosWithMimeType",
                     "application/vnd.android.package-archive");
             if (downloadInfos != null) {
@@ -106,7 +106,7 @@ public class  AppDownloadScanner {
      */
     public static File getTargetFile(Object downloadInfo) {
         try {
-            String path = (String)ReflectionUtils.invokeMethod(downloadInfo,"getTargetFilePath");
+            String path = (String)ReflectUtils.invokeMethod(downloadInfo,"getTargetFilePath");
             if (TextUtils.isEmpty(path)) {
                 return null;
             }

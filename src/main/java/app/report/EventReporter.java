@@ -252,7 +252,7 @@ public class EventReporter {
             url.append("param2=").append(param2 != null && param2.length() != 0 ? URLEncoder.encode(param2, "utf-8") : "");
 
             Log.i("Statistic","mpsdk--reportAppUserAttr---gameid: " + gameId +  ", userid = " + openId + ", attrId = " + attrId + ", param1 = " + param1  + ", param2 = " + param2);
-            DeviceInfoUtils.requestAsync(url.toString(), new ResponseCallback() {
+            DeviceInfoUtils.httpGet(url.toString(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     Log.i("Statistic","mpsdk--reportAppUserAttr--上报用户属性--attrId=" + attrId + ",param1=" + param1 + ",param2=" + param2 + ", response=" + response);
@@ -290,7 +290,7 @@ public class EventReporter {
 
             Log.i("Statistic","mpsdk--reportSenevent---gameid: " + gameId +  ", userid = " + openId + ", eventid = " + eventId + ", senceId = " + senceId + ", param1 = " + param1  + ", param2 = " + param2 + ", param3 = " + param3
                     + ", param4 = " + param4);
-            DeviceInfoUtils.requestAsync(url.toString(), new ResponseCallback() {
+            DeviceInfoUtils.httpGet(url.toString(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     Log.i("Statistic","mpsdk--reportSenevent--上报特定事件--eventId=" + eventId + ", response=" + response);
@@ -307,7 +307,7 @@ public class EventReporter {
     }
 
     /**
-     * Unlike the others, this has no try/catch, so an exception from requestAsync reaches the
+     * Unlike the others, this has no try/catch, so an exception from httpGet reaches the
      * caller.
      */
     public static void reportOnlineTime(final long pastTime) {
@@ -327,7 +327,7 @@ public class EventReporter {
         url.append("pastTime=").append(pastTime);
 
         Log.i("Statistic","mpsdk--online---gameId: " + gameId +  ", openId = " + openId + ", intervalsTime = " + pastTime);
-        DeviceInfoUtils.requestAsync(url.toString(), new ResponseCallback() {
+        DeviceInfoUtils.httpGet(url.toString(), new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
                 Log.i("Statistic","mpsdk--online--上报在线时长成功；intervalsTime=" + pastTime + " , response=" + response);

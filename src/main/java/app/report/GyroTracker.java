@@ -11,13 +11,13 @@ import android.hardware.SensorManager;
  */
 public class GyroTracker {
 
-    public float baseX, baseY, baseZ;
-    public float deltaX, deltaY, deltaZ;
+    public float lastX, lastY, lastZ;
+    public float currentX, currentY, currentZ;
 
     /**
      * Enum singleton giving one shared tracker, created on first use of the enum.
      */
-    public enum  SensorHolder {
+    public enum  Holder {
          INSTANCE;
 
          public GyroTracker tracker = new GyroTracker();
@@ -25,12 +25,12 @@ public class GyroTracker {
 
 
     public SensorManager sensorManager;
-    public Sensor gyroSensor;
+    public Sensor sensor;
 
     // 上一次传感器事件的时间戳
     public float lastTimestamp = 0.0f;
 
-    public float[] angles = new float[3]; // 角速度积分结果
+    public float[] orientation = new float[3]; // 角速度积分结果
 
     public SensorEventListener listener = new SensorEventListener() {
         @Override
@@ -43,14 +43,14 @@ public class GyroTracker {
                     // typical nanosecond timestamp sizes.
                     final float dT = (event.timestamp - lastTimestamp) * (1.0f / 1000000000.0f);
                     // 积分角速度得到角度
-                    angles[0] += event.values[0] * dT; // 绕X轴
-                    angles[1] += event.values[1] * dT; // 绕Y轴
-                    angles[2] += event.values[2] * dT; // 绕Z轴
+                    orientation[0] += event.values[0] * dT; // 绕X轴
+                    orientation[1] += event.values[1] * dT; // 绕Y轴
+                    orientation[2] += event.values[2] * dT; // 绕Z轴
 
                     // 转换为度
-                    double xDeg = Math.toDegrees(angles[0]);
-                    double yDeg = Math.toDegrees(angles[1]);
-                    double zDeg = Math.toDegrees(angles[2]);
+                    double xDeg = Math.toDegrees(orientation[0]);
+                    double yDeg = Math.toDegrees(orientation[1]);
+                    double zDeg = Math.toDegrees(orientation[2]);
                 }
                 lastTimestamp = event.timestamp;
             }

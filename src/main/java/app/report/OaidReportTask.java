@@ -71,6 +71,6 @@ public class OaidReportTask implements ErrorListener {
 
         final String curReportUrl = url;
         final String curPlatString = platformString;
-        DeviceInfoUtils.requestUrl(url, new ReportResponseHandler(this, params, curReportUrl, curPlatString));
+        DeviceInfoUtils.httpGet(url, new ReportResponseHandler(this, params, curReportUrl, curPlatString));
     }
 }

@@ -55,7 +55,7 @@ public class ReportingHub {
             sb.append("eventid=").append(eventId).append("&");
             sb.append("param1=").append(curPage == null || curPage.length() == 0 ? "" : URLEncoder.encode(curPage, "utf-8")).append("&");
             sb.append("param2=").append(preFix == null || preFix.length() == 0 ? "" : URLEncoder.encode(preFix, "utf-8"));
-            DeviceInfoUtils.requestUrl(sb.toString(), new ResponseCallback() {
+            DeviceInfoUtils.httpGet(sb.toString(), new ResponseCallback() {
                 @Override
                 public void onSuccess(String response) {
                     Log.d("Report", "reportEvent-->上报成功; gameid=" + gameId + ",userid:" + userId + ",eventid:" + eventId
@@ -87,7 +87,7 @@ public class ReportingHub {
             Log.d("Report", "report transform watch video params is error");
             return;
         }
-        boolean isClose = ((Integer) PrefsManager.PrefsHolder.INSTANCE.manager.get("MPSDKTransformWatchVideoState", Integer.valueOf(0))).intValue() == 400;
+        boolean isClose = ((Integer) PrefsManager.PrefsHolder.INSTANCE.manager.getValue("MPSDKTransformWatchVideoState", Integer.valueOf(0))).intValue() == 400;
         if (isClose) {
             Log.d("Report", "report transform watch video state is close, stop report");
             return;
@@ -134,7 +134,7 @@ public class ReportingHub {
 
                 final String curReportUrl = url;
                 final String curPlatString = platformString;
-                DeviceInfoUtils.requestUrl(url, new ResponseCallback() {
+                DeviceInfoUtils.httpGet(url, new ResponseCallback() {
                     @Override
                     public void onSuccess(String response) {
                         Log.d("Report", "report transform watch video response = " + response);
@@ -155,7 +155,7 @@ public class ReportingHub {
                                     boolean state = Boolean.valueOf(data.get("state").toString()).booleanValue();
                                     if (!state) {
                                         Log.i("SPManager", "putTransformWatchVideoState state=" + 400);
-                                        PrefsManager.PrefsHolder.INSTANCE.manager.put("MPSDKTransformWatchVideoState", Integer.valueOf(400));
+                                        PrefsManager.PrefsHolder.INSTANCE.manager.putValue("MPSDKTransformWatchVideoState", Integer.valueOf(400));
                                     }
                                     Log.i("Report", "report transform watch video fail.");
                                 }
@@ -228,7 +228,7 @@ public class ReportingHub {
                 Log.d("Report", "report transform level request => " + url);
 
                 final String curReportUrl = url;
-                DeviceInfoUtils.requestUrl(url, new ResponseCallback() {
+                DeviceInfoUtils.httpGet(url, new ResponseCallback() {
                     @Override
                     public void onSuccess(String response) {
                         Log.d("Report", "report transform level response = " + response);
@@ -362,7 +362,7 @@ public class ReportingHub {
            if (type < 1 || type > 3) {
                Log.d("Report", "report transform active type is not exist");
            } else {
-               int activeState = (Integer) PrefsManager.PrefsHolder.INSTANCE.manager.get("MPSDKTransformActiveState", Integer.valueOf(0));
+               int activeState = (Integer) PrefsManager.PrefsHolder.INSTANCE.manager.getValue("MPSDKTransformActiveState", Integer.valueOf(0));
                boolean isClose = PrefsManager.PrefsHolder.INSTANCE.manager.hasRetentionSuccess();
                if (isClose) {
                    Log.d("Report", "report transform active state is close, stop report");
@@ -390,7 +390,7 @@ public class ReportingHub {
 
         boolean canReportTransformNextDayRetention = false;
         if (type == 6) {
-            int nextDayState = (Integer) PrefsManager.PrefsHolder.INSTANCE.manager.get("MPSDKNextDayRetentionState", Integer.valueOf(0));
+            int nextDayState = (Integer) PrefsManager.PrefsHolder.INSTANCE.manager.getValue("MPSDKNextDayRetentionState", Integer.valueOf(0));
             boolean isClose = PrefsManager.PrefsHolder.INSTANCE.manager.hasRetentionSuccess();
             if (isClose) {
                 Log.d("Report", "report transform next day retention state is close, stop report");
@@ -428,7 +428,7 @@ public class ReportingHub {
 
         boolean canReportTransformSevenDayRetention = false;
         if (type == 9) {
-            int stayDayState = PrefsManager.PrefsHolder.INSTANCE.manager.getThirdDayRetentionState();
+            int stayDayState = (Integer) PrefsManager.PrefsHolder.INSTANCE.manager.getValue("MPSDKSeventhDayRetentionState", Integer.valueOf(0));
             boolean isClose = PrefsManager.PrefsHolder.INSTANCE.manager.hasRetentionSuccess();
             if (isClose) {
                 Log.d("Report", "report transform 7 day retention state is close, stop report");

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-public class ClickCache {
+public class PrefsManager {
     /**
      * 任务键前缀
      */
@@ -75,13 +75,13 @@ public class ClickCache {
      */
     public enum PrefsHolder {
         INSTANCE;
-        public ClickCache manager;
+        public PrefsManager manager;
         PrefsHolder() {
-            manager = new ClickCache();
+            manager = new PrefsManager();
         }
     }
 
-    public ClickCache() {
+    public PrefsManager() {
         init(null);
     }
 

@@ -1,0 +1,5 @@
+package com.talretia.game.mpsdk.base;
+
+public interface OnGamePreConfigListener {
+    void comlete(String json);
+}
