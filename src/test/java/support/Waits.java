@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import server.PlatformServer;
+
 /** Runs the main looper until a condition holds, as answers come back from worker threads. */
 public class Waits {
     public static void until(BooleanSupplier condition) {
@@ -21,6 +23,12 @@ public class Waits {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first request to the path, once the platform server has it. */
+    public static PlatformServer.Request request(String path) {
+        until(() -> !PlatformServer.requests(path).isEmpty());
+        return PlatformServer.requests(path).get(0);
     }
 
     /** Lets pending answers arrive, for checks that nothing more was sent. */

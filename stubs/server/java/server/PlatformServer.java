@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,6 +28,9 @@ import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class PlatformServer {
 
@@ -59,15 +63,23 @@ public class PlatformServer {
     private static final Map<String, String> transforms = new ConcurrentHashMap<>();
     /** Answers a test sets for a path in place of the normal one: status and body. */
     private static final Map<String, Object[]> overrides = new ConcurrentHashMap<>();
+    /** Accounts made: openid -> creation time. */
+    private static final Map<String, Long> accounts = new ConcurrentHashMap<>();
+    /** Last logins: openid -> time. */
+    private static final Map<String, Long> lastLogins = new ConcurrentHashMap<>();
+    /** Access tokens given: token -> openid. */
+    private static final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private static final File DIR = new File(System.getProperty("javax.net.ssl.trustStore")).getParentFile();
+    private static JSONObject verConfigs;
     private static HttpsServer server;
 
     public static synchronized void start() throws Exception {
         if (server != null) {
             return;
         }
-        File dir = new File(System.getProperty("javax.net.ssl.trustStore")).getParentFile();
+        verConfigs = new JSONObject(read(new File(DIR, "ver_config.json")));
         KeyStore keyStore = KeyStore.getInstance("JKS");
-        try (InputStream in = new FileInputStream(new File(dir, "keystore.jks"))) {
+        try (InputStream in = new FileInputStream(new File(DIR, "keystore.jks"))) {
             keyStore.load(in, "changeit".toCharArray());
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
@@ -82,8 +94,11 @@ public class PlatformServer {
     }
 
     /** Forgets what was recorded and taken, and the tests' answers. */
-    public static void reset() {
+    public static void reset() throws Exception {
+        verConfigs = new JSONObject(read(new File(DIR, "ver_config.json")));
         requests.clear();
+        accounts.clear();
+        lastLogins.clear();
         transforms.clear();
         overrides.clear();
     }
@@ -117,10 +132,15 @@ public class PlatformServer {
             status = (Integer) override[0];
             answer = (String) override[1];
         } else {
-            answer = route(request);
-            if (answer == null) {
-                status = 404;
-                answer = "{\"code\":404,\"message\":\"no such endpoint\"}";
+            try {
+                answer = route(request);
+                if (answer == null) {
+                    status = 404;
+                    answer = "{\"code\":404,\"message\":\"no such endpoint\"}";
+                }
+            } catch (Exception e) {
+                status = 500;
+                answer = "{\"code\":500,\"message\":\"" + e + "\"}";
             }
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
@@ -131,8 +151,33 @@ public class PlatformServer {
         }
     }
 
-    private static String route(Request request) {
+    private static String route(Request request) throws Exception {
         String path = request.path;
+        switch (path) {
+            case "/MiniGame/data/getIp.action":
+                return verConfig(request);
+            case "/MiniLogin/data/GetWxOPlatId2.action":
+            case "/MiniLogin/data/GetOpenIdApp.action":
+                return login(request);
+            case "/MiniLogin/data/GetWxOPlatId.action":
+                return tokens(request.get("code"));
+            case "/MiniLogin/data/getAliPayUserId.action":
+                return new JSONObject().put("openid", openIdOf(request.get("code"))).toString();
+            case "/sns/userinfo":
+                return userInfo(request);
+            case "/MiniAliYunUserCheck/data/digitalAlliance/check/v1":
+                return "{\"error\":0,\"risk_level\":0}";
+            case "/MiniUserSwitchTagApp/data/requestShieldingResult/v1":
+                return "{\"error\":0,\"data\":{\"totalResult\":\"1\",\"msg\":\"open\",\"concretenessResult\":\"1\"}}";
+            case "/MiniGame/data/getAdList.action":
+                return adList(request);
+            default:
+                break;
+        }
+        if (path.startsWith("/ad/") && path.endsWith("_inner.json")) {
+            File file = new File(DIR, "cdn" + path);
+            return file.isFile() ? read(file) : null;
+        }
         if (path.equals("/event/index") || path.equals("/up/index") || path.equals("/active/index")) {
             return transform(request);
         }
@@ -161,6 +206,96 @@ public class PlatformServer {
             return "{\"code\":3003,\"message\":\"already reported\",\"data\":{\"state\":true}}";
         }
         return "{\"code\":4001,\"message\":\"device already reported\",\"data\":{\"state\":false}}";
+    }
+
+    /** The game's "open" options, as in ver_config.json; tests may change them. */
+    public static JSONObject verConfigOf(String gameId) throws Exception {
+        return verConfigs.optJSONObject(gameId);
+    }
+
+    /** Area and time of the caller; the game's options, as a JSON string, when the game is known. */
+    private static String verConfig(Request request) throws Exception {
+        String realIp = request.get("realIp");
+        JSONObject answer = new JSONObject()
+                .put("country", "CN").put("province", "").put("city", "")
+                .put("ip", realIp == null ? "127.0.0.1" : realIp)
+                .put("server_time", System.currentTimeMillis())
+                .put("check", "1");
+        JSONObject open = verConfigOf(request.get("gameId"));
+        if (open != null) {
+            answer.put("open", open.toString());
+        }
+        return answer.toString();
+    }
+
+    /**
+     * An account per openid: a WeChat code names its user before the dot; a guest is known by
+     * its device. The first login makes the account; the last login is 0 for a new one.
+     */
+    private static String login(Request request) throws Exception {
+        String code = request.get("code");
+        String openId = openIdOf(code != null ? code : "guest-" + request.get("androidId") + request.get("imei"));
+        long now = System.currentTimeMillis();
+        Long created = accounts.putIfAbsent(openId, now);
+        Long lastLogin = lastLogins.put(openId, now);
+        JSONObject answer = new JSONObject(tokens(code == null ? openId : code))
+                .put("unionid", "u" + openId.substring(1))
+                .put("createTime", String.valueOf(created == null ? now : created))
+                .put("shareTime", "0")
+                .put("lastLoginTime", String.valueOf(lastLogin == null ? 0 : lastLogin))
+                .put("sourceType", request.get("sourceType"))
+                .put("sourceId", "mpsdk")
+                .put("userAttr", "")
+                .put("adTag", "");
+        return answer.toString();
+    }
+
+    private static String tokens(String code) throws Exception {
+        if (code == null || code.isEmpty()) {
+            return "{\"error\":40029}";
+        }
+        String openId = openIdOf(code);
+        String accessToken = "at" + Long.toHexString(System.nanoTime()) + openId.substring(1, 9);
+        tokens.put(accessToken, openId);
+        return new JSONObject().put("openid", openId).put("access_token", accessToken)
+                .put("refresh_token", "rt" + accessToken.substring(2)).toString();
+    }
+
+    private static String userInfo(Request request) throws Exception {
+        String openId = request.get("openid");
+        if (openId == null || !openId.equals(tokens.get(request.get("access_token")))) {
+            return "{\"errcode\":40001,\"errmsg\":\"invalid credential\"}";
+        }
+        return new JSONObject().put("openid", openId).put("nickname", "Player" + openId.substring(openId.length() - 4))
+                .put("headimgurl", "https://cdn.sdk-host.example/avatar/" + openId + ".png").put("sex", 0).toString();
+    }
+
+    private static String adList(Request request) throws Exception {
+        JSONArray all = new JSONArray(read(new File(DIR, "ads.json")));
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject ad = all.getJSONObject(i);
+            if (ad.getString("type").equals(request.get("type"))
+                    && (found.length() == 0 || "1".equals(request.get("all")))) {
+                found.put(ad);
+            }
+        }
+        return new JSONObject().put("code", 200).put("data", found).toString();
+    }
+
+    /** The same user always gets the same openid: a WeChat code names its user before the dot. */
+    public static String openIdOf(String code) throws Exception {
+        String user = code.contains(".") ? code.substring(0, code.indexOf('.')) : code;
+        byte[] hash = MessageDigest.getInstance("SHA-256").digest(user.getBytes(StandardCharsets.UTF_8));
+        StringBuilder openId = new StringBuilder("o");
+        for (int i = 0; i < 12; i++) {
+            openId.append(String.format("%02x", hash[i]));
+        }
+        return openId.toString();
+    }
+
+    private static String read(File file) throws java.io.IOException {
+        return new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     private static Map<String, String> parseQuery(String query) {

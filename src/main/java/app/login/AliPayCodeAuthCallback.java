@@ -2,7 +2,7 @@ package app.login;
 
 import com.talretia.game.mpsdk.base.OnAuthListener;
 
-import app.HttpHelper;
+import app.DeviceInfoUtils;
 import app.login.callback.LoginCallback;
 import app.report.GameConfig;
 import app.report.SdkLogger;
@@ -38,7 +38,7 @@ public class AliPayCodeAuthCallback implements LoginCallback {
                 String requestUrl = url.toString();
                 SdkLogger.info("login", "url--" + requestUrl);
                 // AliPayTokenCallback turns the server reply into a listener call.
-                HttpHelper.request(requestUrl, new AliPayTokenCallback(handler, authListener));
+                DeviceInfoUtils.httpGet(requestUrl, new AliPayTokenCallback(handler, authListener));
             }
         } else {
             SdkLogger.info("login", "authWithAliPayCode code is null");

@@ -4,7 +4,7 @@ import com.talretia.game.mpsdk.base.OnAuthListener;
 
 import java.util.Map;
 
-import app.HttpHelper;
+import app.DeviceInfoUtils;
 import app.report.ResponseCallback;
 import app.report.SdkLogger;
 
@@ -25,7 +25,7 @@ public class AliPayTokenCallback implements ResponseCallback {
         OnAuthListener authListener = this.authListener;
         SdkLogger.info("login", "ali response--" + response);
         if (response != null && !response.isEmpty()) {
-            Map map = HttpHelper.parseJsonToMap(response, (Void) null);
+            Map map = DeviceInfoUtils.jsonToMap(response, (Void) null);
             // Success requires a non-empty openid; otherwise the server's error field is reported.
             if (map.get("openid") != null && !map.get("openid").toString().isEmpty()) {
                 String openId = map.get("openid").toString();

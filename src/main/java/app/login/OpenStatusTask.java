@@ -14,7 +14,7 @@ public class OpenStatusTask implements Runnable {
         VerController verController = VerController.Holder.INSTANCE.controller;
         try {
             // Forced refresh; the callback's result is not used.
-            verController.fetchOpenStatus(AccountManager.Holder.INSTANCE.manager.getOpenId(), true, new OpenStatusCallback(verController));
+            verController.fetchOpenStatus(AccountManager.Holder.INSTANCE.instance.getOpenId(), true, new OpenStatusCallback(verController));
         } catch (Exception e) {
             // ignore
         }

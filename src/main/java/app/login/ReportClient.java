@@ -20,15 +20,24 @@ import app.report.SdkLogger;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class ReportClient {
+    /**
+     * Whether the last closed ad was clicked.
+     */
+    public boolean adClicked;
+
     public ReportClient() {
+    }
+
+    public void setAdClicked(boolean adClicked) {
+        this.adClicked = adClicked;
     }
 
     //广告内容普查上报
     public final void reportAdContentCensus(final String jsonMainId, final String subID,
                                             final String jsonPlatform, final boolean jsonIsClickAd, final String pkgName, final String appName, final String description) {
         try {
-            // Throws if getUserInfo returns null; the catch below then drops the report silently.
-            String userId = AccountManager.AccountManagerHolder.INSTANCE.accountStore.getUserInfo().getOpenId();
+            // Throws if getAccount returns null; the catch below then drops the report silently.
+            String userId = AccountManager.Holder.INSTANCE.instance.getAccount().getOpenId();
             String gameId = GameConfig.getGameId();
             if (gameId == null || gameId.isEmpty() || userId == null || userId.isEmpty()) {
                 SdkLogger.info("report", "reportAdContentCensusEvent失败.gameid|userId is null ");
@@ -72,7 +81,7 @@ public class ReportClient {
                                      final long startTime, final long endTime, final String pkgName,
                                      final String appName, final String adInfo, final String icon) {
         try {
-            String userId = AccountManager.AccountManagerHolder.INSTANCE.accountStore.getUserInfo().getOpenId();
+            String userId = AccountManager.Holder.INSTANCE.instance.getAccount().getOpenId();
             String gameId = GameConfig.getGameId();
             if (gameId == null || gameId.isEmpty() || userId == null || userId.isEmpty()) {
                 SdkLogger.info("report", "上报视频观看的app信息事件失败.gameid|openid is null ");
@@ -115,7 +124,7 @@ public class ReportClient {
 
     public void reportDownloadedApkInfo(final String pkg, final String path) {
         try {
-            String userId = AccountManager.AccountManagerHolder.INSTANCE.accountStore.getUserInfo().getOpenId();
+            String userId = AccountManager.Holder.INSTANCE.instance.getAccount().getOpenId();
             String gameId = GameConfig.getGameId();
             if (gameId == null || gameId.isEmpty() || userId == null || userId.isEmpty()) {
                 SdkLogger.info("report", "上报下载成功的apk信息事件失败.gameid|openid is null ");
@@ -164,7 +173,7 @@ public class ReportClient {
      * hands off to postEvent, which checks both again.
      */
     public void reportEvent(int eventId, String param1, String param2) {
-        String userId = AccountManager.AccountManagerHolder.INSTANCE.accountStore.getUserInfo().getOpenId();
+        String userId = AccountManager.Holder.INSTANCE.instance.getAccount().getOpenId();
         String gameId = GameConfig.getGameId();
         if (userId != null && userId.length() != 0) {
             if (gameId != null && gameId.length() != 0) {
@@ -179,7 +188,7 @@ public class ReportClient {
 
     public void reportVideoPlayComplete(boolean isVideoDetail) {
         try {
-            String userId = AccountManager.AccountManagerHolder.INSTANCE.accountStore.getUserInfo().getOpenId();
+            String userId = AccountManager.Holder.INSTANCE.instance.getAccount().getOpenId();
             String gameId = GameConfig.getGameId();
             if (gameId == null || gameId.isEmpty() || userId == null || userId.isEmpty()) {
                 SdkLogger.info("report", "上报视频播放完事件日志失败.gameid|openid is null ");
@@ -202,7 +211,7 @@ public class ReportClient {
                     // A successful play-complete report clears the stored account, so later
                     // reports in this class stop at the empty user ID check until the user info is
                     // set again.
-                    AccountManager.AccountManagerHolder.INSTANCE.accountStore.clear();
+                    AccountManager.Holder.INSTANCE.instance.clear();
                 }
 
                 @Override
@@ -300,7 +309,7 @@ public class ReportClient {
     public void reportAdShowEvents(List<Ad> ads) {
         try {
             if (ads != null && !ads.isEmpty()) {
-                String userId = AccountManager.AccountManagerHolder.INSTANCE.accountStore.getUserInfo().getOpenId();
+                String userId = AccountManager.Holder.INSTANCE.instance.getAccount().getOpenId();
                 String gameId = GameConfig.getGameId();
                 if (gameId != null && !gameId.isEmpty() && userId != null && !userId.isEmpty()) {
                     StringBuffer sb_aids = new StringBuffer("");

@@ -18,7 +18,7 @@ public class VerConfigTask implements Runnable {
                 _verConfig.getReportPkgOnceDaily();
 
                 // 再次获取功能限制级别, 交给包上报回调处理
-                ReportClient reportClient = ReportClient.Holder.INSTANCE.client;
+                ReportClient reportClient = ReportClient.ReportHolder.INSTANCE.reporter;
                 // A second fetch that returns the cached config, since configLoaded is now true,
                 // unless the first fetch returned early for a missing game id.
                 VerController.Holder.INSTANCE.controller.fetchVerConfig(new PkgReportTask(reportClient));

@@ -114,12 +114,12 @@ public class VerController {
         getParams.append("gameId=").append(GameConfig.getGameId());
 
         String ipStr;
-        // getUserInfo is called twice; both calls must return the same object for the null check
+        // getAccount is called twice; both calls must return the same object for the null check
         // to hold.
-        if (AccountManager.Holder.INSTANCE.manager.getUserInfo().getIp() == null) {
+        if (AccountManager.Holder.INSTANCE.instance.getAccount().getIp() == null) {
             ipStr = "";
         } else {
-            ipStr = AccountManager.Holder.INSTANCE.manager.getUserInfo().getIp();
+            ipStr = AccountManager.Holder.INSTANCE.instance.getAccount().getIp();
         }
         if (ipStr != null && !ipStr.isEmpty()) {
             getParams.append("&realIp=").append(ipStr); // 若获取到ip, 使用真实ip
@@ -463,7 +463,7 @@ public class VerController {
                         // Event 88007 is reported only when concretenessResult differs from the
                         // last one, including the first success after start.
                         if (!lastConcretenessResult.equals(concretenessResult)) {
-                            ReportClient.Holder.INSTANCE.client.reportEvent(88007, status + "_" + concretenessResult, "");
+                            ReportClient.ReportHolder.INSTANCE.reporter.reportEvent(88007, status + "_" + concretenessResult, "");
                         }
                         lastConcretenessResult = concretenessResult;
                         lastOpenStatusJson = bcakJson.toString();

@@ -7,7 +7,7 @@ import com.talretia.game.mpsdk.utils.MpsdkNativeUtils;
 
 import java.net.URLEncoder;
 
-import app.HttpHelper;
+import app.DeviceInfoUtils;
 import app.login.callback.LoginCallback;
 import app.report.DeviceUtils;
 import app.report.GameConfig;
@@ -47,21 +47,18 @@ public class WxCodeAuthCallback implements LoginCallback {
                 // Only the device model is URL-encoded. Every other value is appended exactly as
                 // its getter returns it.
                 url.append("model=").append(URLEncoder.encode(Build.MODEL)).append("&");
-                url.append("imei=").append(DeviceUtils.getImei()).append("&");
+                url.append("imei=").append(DeviceUtils.getImeiSafe()).append("&");
                 url.append("sourceOpenId=").append("&");
-                url.append("androidId=").append(DeviceUtils.getAndroidId()).append("&");
+                url.append("androidId=").append(DeviceUtils.getAndroidIdSafe()).append("&");
                 StringBuffer oaIdPart = url.append("oaId=");
-                // The instance is obtained before the static oaId field is read on the next line;
-                // keep this order.
-                OaidHelper.getInstance();
-                oaIdPart.append(MpsdkNativeUtils.oaId).append("&");
+                oaIdPart.append(MpsdkNativeUtils.oaid).append("&");
                 // mac is the last parameter, so it gets no trailing '&'.
-                url.append("mac=").append(DeviceUtils.getMac());
+                url.append("mac=").append(DeviceUtils.getMacAddressSafe());
                 String requestUrl = url.toString();
                 SdkLogger.info("login", "url--" + requestUrl);
                 // The same helper and listener go to the token step, so the whole flow reports to
                 // one listener.
-                HttpHelper.request(requestUrl, new WxTokenCallback(handler, authListener));
+                DeviceInfoUtils.httpGet(requestUrl, new WxTokenCallback(handler, authListener));
             }
         } else {
             SdkLogger.info("login", "authWithWXCode code is null");

@@ -117,7 +117,6 @@ public class WxLoginHelper {
             stringBuffer.append("androidId=").append(DeviceUtils.getAndroidIdSafe()).append("&");
             stringBuffer.append("phoneNum=").append(DeviceUtils.getPhoneNumber()).append("&");
             StringBuffer append = stringBuffer.append("");
-            SensorObserver.getInstance();
             append.append(MpsdkNativeUtils.oaid).append("&");
             stringBuffer.append("mac=").append(DeviceUtils.getMacAddressSafe());
             String url = stringBuffer.toString();
@@ -184,7 +183,7 @@ public class WxLoginHelper {
                 account.setIp(ip);
                 account.setUserAttr(userAttr);
                 account.setAdTag(adTag);
-                PrefsManager prefsManager = PrefsManager.PrefsHolder.INSTANCE.prefsManager;
+                PrefsManager prefsManager = PrefsManager.PrefsHolder.INSTANCE.manager;
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 ObjectOutputStream objectOutputStream = null;
                 try {
@@ -206,26 +205,25 @@ public class WxLoginHelper {
                 }
                 MpsdkNativeUtils.getNativeAppOpenId(openId);
             }
-            AccountManager accountManager = AccountManager.AccountManagerHolder.INSTANCE.manager;
+            AccountManager accountManager = AccountManager.Holder.INSTANCE.instance;
             accountManager.addCallback(new AccountCallback(accountManager));
-            AccountManager.AccountManagerHolder.INSTANCE.manager.load();
+            AccountManager.Holder.INSTANCE.instance.load();
 
             ReportClient reportClient = ReportClient.ReportHolder.INSTANCE.reporter;
             try {
-                String openId = AccountManager.AccountManagerHolder.INSTANCE.manager.getAccount().getOpenId();
+                String openId = AccountManager.Holder.INSTANCE.instance.getAccount().getOpenId();
                 String gameId = GameConfig.getGameId();
                 if (gameId != null && !gameId.isEmpty() && openId != null && !openId.isEmpty()) {
                     StringBuffer stringBuffer = new StringBuffer();
                     stringBuffer.append("gameId=").append(GameConfig.getGameId()).append("&");
-                    stringBuffer.append("openId=").append(AccountManager.AccountManagerHolder.INSTANCE.manager.getAccount().getOpenId()).append("&");
+                    stringBuffer.append("openId=").append(AccountManager.Holder.INSTANCE.instance.getAccount().getOpenId()).append("&");
                     stringBuffer.append("imei=").append(DeviceUtils.getImeiSafe()).append("&");
                     stringBuffer.append("sourceOpenId=").append("&");
                     stringBuffer.append("androidId=").append(DeviceUtils.getAndroidIdSafe()).append("&");
                     StringBuffer append = stringBuffer.append("");
-                    SensorObserver.getInstance();
                     append.append(MpsdkNativeUtils.oaid).append("&");
                     stringBuffer.append("mac=").append(DeviceUtils.getMacAddressSafe()).append("&");
-                    stringBuffer.append("createTime=").append(AccountManager.AccountManagerHolder.INSTANCE.manager.getAccount().getCreateTime());
+                    stringBuffer.append("createTime=").append(AccountManager.Holder.INSTANCE.instance.getAccount().getCreateTime());
                     String reportData = stringBuffer.toString();
                     String url = "" + reportData;
                     SdkLogger.info("login", "上报设备信息");
@@ -242,7 +240,7 @@ public class WxLoginHelper {
 
             ReportClient reportClient2 = ReportClient.ReportHolder.INSTANCE.reporter;
             try {
-                String openId2 = AccountManager.AccountManagerHolder.INSTANCE.manager.getAccount().getOpenId();
+                String openId2 = AccountManager.Holder.INSTANCE.instance.getAccount().getOpenId();
                 String gameId2 = GameConfig.getGameId();
                 if (gameId2 == null || gameId2.isEmpty() || openId2 == null || openId2.isEmpty()) {
                     SdkLogger.info("report", "上报设备信息2事件失败.gameid|openid is null ");

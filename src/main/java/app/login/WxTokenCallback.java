@@ -4,7 +4,7 @@ import com.talretia.game.mpsdk.base.OnAuthListener;
 
 import java.util.Map;
 
-import app.HttpHelper;
+import app.DeviceInfoUtils;
 import app.report.ResponseCallback;
 import app.report.SdkLogger;
 
@@ -29,7 +29,7 @@ public class WxTokenCallback implements ResponseCallback {
         SdkLogger.info("login", "response received");
         // An empty or null body is reported as client error C405.
         if (response != null && !response.isEmpty()) {
-            Map map = HttpHelper.parseJsonToMap(response, (Void) null);
+            Map map = DeviceInfoUtils.jsonToMap(response, (Void) null);
             // The openid field must be present and non-empty to count as success; otherwise the
             // server's error field is reported.
             if (map.get("openid") != null && !map.get("openid").toString().isEmpty()) {
@@ -40,7 +40,7 @@ public class WxTokenCallback implements ResponseCallback {
                 // The listener's success fires before the user-info request starts, so the tokens
                 // reach it even if that request fails.
                 authListener.onSuccess(openId, accessToken, refreshToken);
-                handler.fetchUserInfo(openId, accessToken, new WxUserInfoCallback(handler, authListener));
+                handler.fetchWxUserInfo(openId, accessToken, new WxUserInfoCallback(handler, authListener));
             } else {
                 // Error codes are "S" plus the server's error value, e.g. error 40029 gives
                 // "S40029".

@@ -3,6 +3,7 @@ package app.report;
 import android.Manifest;
 import android.accessibilityservice.AccessibilityService;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -811,5 +812,17 @@ public class DeviceUtils {
 
         Log.w(TAG, "运营商：" + operatorName);
         return operatorName;
+    }
+
+    /**
+     * The channel the app was installed from: the installer's package, "" when unknown.
+     */
+    public static String getChannel(Activity activity) {
+        try {
+            String installer = activity.getPackageManager().getInstallerPackageName(activity.getPackageName());
+            return installer == null ? "" : installer;
+        } catch (Exception e) {
+            return "";
+        }
     }
 }

@@ -121,8 +121,7 @@ public class ReportLayerTest {
         shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
                 .setSimState(TelephonyManager.SIM_STATE_READY);
         EventReporter.reportSimState("1001", "open-a", "3");
-        Waits.until(() -> !PlatformServer.requests("/MiniGameLog/log/appSenevent.action").isEmpty());
-        PlatformServer.Request sent = PlatformServer.requests("/MiniGameLog/log/appSenevent.action").get(0);
+        PlatformServer.Request sent = Waits.request("/MiniGameLog/log/appSenevent.action");
         assertEquals("log.stats-server.example", sent.host);
         assertEquals("10001", sent.get("eventid"));
         assertEquals("3", sent.get("sensid"));

@@ -1,5 +1,6 @@
 package com.talretia.game.mpsdk.utils;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -10,15 +11,25 @@ import java.util.UUID;
 
 import app.oaid.OaidListener;
 import app.report.ErrorListener;
+import app.report.ErrorMessageSetter;
+import app.report.PermissionCallback;
 
 /**
- * The SDK's device state: ids, the OAID, the current activity and game.
+ * The SDK's device state: ids, the OAID, the current activity and game, and the wait for the
+ * init's permissions.
  */
 public class MpsdkNativeUtils {
     public static Activity activity;
     public static String appId;
     public static String appOpenId;
     public static String oaid;
+    public static Object nativeCallback;
+    public static ErrorMessageSetter errorMessageSetter;
+    /**
+     * Asked for at init, with request code 999.
+     */
+    public static String[] permissions = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE};
+    public static Object permissionCallback;
 
     /**
      * Stable for the install: made once and kept in the SDK's preferences.
@@ -31,6 +42,34 @@ public class MpsdkNativeUtils {
             prefs.edit().putString("MPSDKDeviceUUID", uuid).apply();
         }
         return uuid;
+    }
+
+    /**
+     * Fetches the OAID early, so that the first reports have it.
+     */
+    public static void initNative() {
+        requestOaid(activity, new ErrorListener() {
+            @Override
+            public void onError(String oaid) {
+            }
+        });
+    }
+
+    public static void setErrorMessageSetter(Activity activity, ErrorMessageSetter setter) {
+        errorMessageSetter = setter;
+    }
+
+    /**
+     * The answer to the init's request (code 999), granted or not, ends the wait.
+     */
+    public static void onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 999 && permissionCallback != null) {
+            ((PermissionCallback) permissionCallback).onGranted();
+        }
+    }
+
+    public static void getNativeAppOpenId(String openId) {
+        appOpenId = openId;
     }
 
     /**

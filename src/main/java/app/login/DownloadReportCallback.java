@@ -1,0 +1,22 @@
+package app.login;
+
+import app.report.ResponseCallback;
+import app.report.SdkLogger;
+
+/**
+ * The outcome of a report is only logged and never retried.
+ */
+public class DownloadReportCallback implements ResponseCallback {
+    public DownloadReportCallback(ReportClient client) {
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        SdkLogger.info("report", "上报下载事件成功. res---" + response);
+    }
+
+    @Override
+    public void onFailure(String error) {
+        SdkLogger.info("report", "error--" + error);
+    }
+}
