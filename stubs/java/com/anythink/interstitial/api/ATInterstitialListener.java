@@ -1,0 +1,24 @@
+// Stand-in for the TopOn ad SDK (com.anythink): the members the app calls; its ads come from
+// the CSJ stand-in as the mediated network. See standin.AdStage for when answers come.
+package com.anythink.interstitial.api;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+public interface ATInterstitialListener {
+    void onInterstitialAdLoaded();
+
+    void onInterstitialAdLoadFail(AdError error);
+
+    void onInterstitialAdClicked(ATAdInfo info);
+
+    void onInterstitialAdShow(ATAdInfo info);
+
+    void onInterstitialAdClose(ATAdInfo info);
+
+    void onInterstitialAdVideoStart(ATAdInfo info);
+
+    void onInterstitialAdVideoEnd(ATAdInfo info);
+
+    void onInterstitialAdVideoError(AdError error);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the TopOn ad SDK (com.anythink): the members the app calls; its ads come from
+// the CSJ stand-in as the mediated network. See standin.AdStage for when answers come.
+package com.anythink.nativead.api;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class ATNativeAdView extends FrameLayout {
+    public ATNativeAdView(Context context) {
+        super(context);
+    }
+}
