@@ -432,7 +432,7 @@ public class JSBridge {
         Log.d(TAG, "share message: " + shareInfoBean.getQrcodeUrl());
         if (shareInfoBean.getPlatform().equals("wx")) // 微信
         {
-            ShareSDKMgr.getInst().shareWXWithQR(shareInfoBean);
+            m_Handler.post(() -> ShareSDKMgr.getInst().shareWXWithQR(shareInfoBean));
         }
     }
 
@@ -490,7 +490,7 @@ public class JSBridge {
                 Log.d(TAG, "closeBannerAd");
                 try {
                     JSONObject jo = new JSONObject(message);
-                    if (jo.isNull("id") || jo.isNull("id")) {
+                    if (jo.isNull("id") || jo.isNull("channel")) {
                         AdChannelMgr.getInst().closeBanner("", "");
                     } else {
                         AdChannelMgr.getInst().closeBanner(jo.getString("id"), jo.getString("channel"));
@@ -504,12 +504,17 @@ public class JSBridge {
 
     public static void hw_jsbridge_loadinterstitialad(final String message) {
         Log.d(TAG, "loadinterstitialad " + message);
-        try {
-            JSONObject jo = new JSONObject(message);
-            AdChannelMgr.getInst().loadInterstitialAd(jo.getString("id"), jo.getString("channel"));
-        } catch (JSONException e) {
-            Log.e(TAG, "loadExpressAd message error  " + e);
-        }
+        m_Handler.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    JSONObject jo = new JSONObject(message);
+                    AdChannelMgr.getInst().loadInterstitialAd(jo.getString("id"), jo.getString("channel"));
+                } catch (JSONException e) {
+                    Log.e(TAG, "loadExpressAd message error  " + e);
+                }
+            }
+        });
     }
 
     public static void hw_jsbridge_showinterstitialad(final String message) {
@@ -687,7 +692,7 @@ public class JSBridge {
                 Log.d(TAG, "closeExpressAd");
                 try {
                     JSONObject jo = new JSONObject(message);
-                    if (jo.isNull("id") || jo.isNull("id")) {
+                    if (jo.isNull("id") || jo.isNull("channel")) {
                         AdChannelMgr.getInst().closeExpressAd("", "");
                     } else {
                         AdChannelMgr.getInst().closeExpressAd(jo.getString("id"), jo.getString("channel"));

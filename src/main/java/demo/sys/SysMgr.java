@@ -117,6 +117,10 @@ public class SysMgr {
         return  _cocosSetting;
     }
 
+    public UpdateSetting getUpdateSetting() {
+        return _updateSetting;
+    }
+
     private void initHttps() {
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         OkHttpClient client = builder.build();

@@ -1,0 +1,7 @@
+package demo.bean;
+
+/**
+ * The UMS "certification" setting, a JSON object; none of its keys is read.
+ */
+public class AdultConfigBean {
+}
