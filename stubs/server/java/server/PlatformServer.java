@@ -125,6 +125,17 @@ public class PlatformServer {
         Request request = new Request(host == null ? "" : host.replace(":443", ""), path,
                 parseQuery(exchange.getRequestURI().getRawQuery()), body);
         requests.add(request);
+        if (path.endsWith(".png") || path.endsWith(".apk")) {
+            byte[] bytes = path.endsWith(".png") ? image(path) : apk(path);
+            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "application/vnd.android.package-archive");
+            exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (bytes != null) {
+                    out.write(bytes);
+                }
+            }
+            return;
+        }
         int status = 200;
         String answer;
         Object[] override = overrides.get(path);
@@ -171,6 +182,9 @@ public class PlatformServer {
                 return "{\"error\":0,\"data\":{\"totalResult\":\"1\",\"msg\":\"open\",\"concretenessResult\":\"1\"}}";
             case "/MiniGame/data/getAdList.action":
                 return adList(request);
+            case "/MiniUserRoi/data/getUserAdPositionBanInfo":
+                return new JSONObject().put("error", 0).put("data", new JSONObject(read(new File(DIR, "ad_bans.json")))
+                        .optJSONObject(request.get("gameId"))).toString();
             default:
                 break;
         }
@@ -292,6 +306,24 @@ public class PlatformServer {
             openId.append(String.format("%02x", hash[i]));
         }
         return openId.toString();
+    }
+
+    /** An image: a square in a colour made from its path. */
+    private static byte[] image(String path) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new java.awt.Color(path.hashCode() & 0xFFFFFF));
+        graphics.fillRect(0, 0, 120, 120);
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** A package file from stubs/server/apk, as an app store would serve it. */
+    private static byte[] apk(String path) throws java.io.IOException {
+        File file = new File(DIR, "apk/" + new File(path).getName());
+        return file.isFile() ? java.nio.file.Files.readAllBytes(file.toPath()) : null;
     }
 
     private static String read(File file) throws java.io.IOException {

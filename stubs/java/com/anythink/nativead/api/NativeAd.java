@@ -39,6 +39,10 @@ public class NativeAd {
     /** The ad view tells a click, and the first time it is on screen. */
     public void prepare(final ATNativeAdView adView) {
         adView.setOnClickListener(v -> listener.onAdClicked(adView, info));
+        if (adView.isAttachedToWindow()) {
+            AdStage.later(() -> listener.onAdImpressed(adView, info));
+            return;
+        }
         adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {

@@ -23,8 +23,8 @@ public class GDTAdSdk {
     }
 
     /**
-     * Offers to install the APKs that GDT ads downloaded and that are not installed yet; answers
-     * how many there are, 0 showing nothing.
+     * Offers, on the main thread, to install the APKs that GDT ads downloaded; answers how many
+     * there are, 0 showing nothing.
      */
     public int showOpenOrInstallAppDialog(final GDTAppDialogClickListener listener) {
         if (activity == null || activity.getExternalCacheDir() == null) {
@@ -34,11 +34,12 @@ public class GDTAdSdk {
         if (apks == null || apks.length == 0) {
             return 0;
         }
-        new AlertDialog.Builder(activity)
-                .setMessage("Install " + apks[0].getName() + "?")
+        final String name = apks[0].getName();
+        activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
+                .setMessage("Install " + name + "?")
                 .setPositiveButton("Install", (d, w) -> listener.onButtonClick(GDTAppDialogClickListener.INSTALL))
                 .setNegativeButton("Cancel", (d, w) -> listener.onButtonClick(GDTAppDialogClickListener.CANCEL))
-                .show();
+                .show());
         return apks.length;
     }
 }
