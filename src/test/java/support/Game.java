@@ -21,6 +21,11 @@ public class Game {
     /** The app started after an earlier agreement, and the game reported ready. */
     public static void start() throws Exception {
         Host.newProcess();
+        startApp();
+    }
+
+    /** The app started after an earlier agreement in this process, and the game reported ready. */
+    public static void startApp() {
         Host.grantPermissions();
         RuntimeEnvironment.getApplication().getSharedPreferences("demo.MainActivity", Context.MODE_PRIVATE)
                 .edit().putBoolean("isAgreesp", true).commit();

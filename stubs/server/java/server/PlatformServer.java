@@ -122,8 +122,12 @@ public class PlatformServer {
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         String host = exchange.getRequestHeaders().getFirst("Host");
         String path = exchange.getRequestURI().getPath();
-        Request request = new Request(host == null ? "" : host.replace(":443", ""), path,
-                parseQuery(exchange.getRequestURI().getRawQuery()), body);
+        Map<String, String> params = parseQuery(exchange.getRequestURI().getRawQuery());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            params.putAll(parseQuery(body));
+        }
+        Request request = new Request(host == null ? "" : host.replace(":443", ""), path, params, body);
         requests.add(request);
         if (path.endsWith(".png") || path.endsWith(".apk")) {
             byte[] bytes = path.endsWith(".png") ? image(path) : apk(path);
@@ -173,7 +177,13 @@ public class PlatformServer {
             case "/MiniLogin/data/GetWxOPlatId.action":
                 return tokens(request.get("code"));
             case "/MiniLogin/data/getAliPayUserId.action":
-                return new JSONObject().put("openid", openIdOf(request.get("code"))).toString();
+                if (request.get("code") == null || request.get("code").isEmpty()) {
+                    return "{\"error\":40002}";
+                }
+                String userId = openIdOf(request.get("code"));
+                return new JSONObject().put("error", 0).put("userId", userId).put("openid", userId).toString();
+            case "/MiniUserRoi/data/checkRealName":
+                return "{\"error\":0,\"checkResult\":false,\"canPlayGame\":false}";
             case "/sns/userinfo":
                 return userInfo(request);
             case "/MiniAliYunUserCheck/data/digitalAlliance/check/v1":
@@ -297,15 +307,18 @@ public class PlatformServer {
         return new JSONObject().put("code", 200).put("data", found).toString();
     }
 
-    /** The same user always gets the same openid: a WeChat code names its user before the dot. */
+    /**
+     * The same user always gets the same openid, 28 characters as WeChat's: a WeChat code names its
+     * user before the dot.
+     */
     public static String openIdOf(String code) throws Exception {
         String user = code.contains(".") ? code.substring(0, code.indexOf('.')) : code;
         byte[] hash = MessageDigest.getInstance("SHA-256").digest(user.getBytes(StandardCharsets.UTF_8));
         StringBuilder openId = new StringBuilder("o");
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 14; i++) {
             openId.append(String.format("%02x", hash[i]));
         }
-        return openId.toString();
+        return openId.substring(0, 28);
     }
 
     /** An image: a square in a colour made from its path. */
