@@ -35,6 +35,9 @@ public class Host {
      * answer channel empty.
      */
     public static void newProcess() throws Exception {
+        // Animations move as frames are drawn, so an endless one (the update button's pulse)
+        // lets the main looper come to rest.
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
         PlatformServer.start();
         PlatformServer.reset();
         for (Class<?> type : new Class<?>[]{SysMgr.class, MpsdkMgr.class, ShareSDKMgr.class, ViewMgr.class,
@@ -60,8 +63,9 @@ public class Host {
         Cocos2dxJavascriptJavaBridge.evaluated.clear();
     }
 
-    /** The user has granted every runtime permission the app asks for. */
+    /** The phone: its storage mounted, every runtime permission the app asks for granted. */
     public static void grantPermissions() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MpsdkNativeUtils.permissions);
     }
 

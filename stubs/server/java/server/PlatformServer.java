@@ -1,5 +1,6 @@
 // Stand-in for the platform's servers (login, config, report and log hosts under .example, and
 // api.weixin.qq.com): HTTPS on 127.0.0.1:443, the hosts mapped there by stubs/server/hosts.
+// Files under stubs/server/static are served at their path (game pre-config, update config, APKs).
 // Answers each endpoint the app calls, in the format the app parses, from the request's own
 // values, and records every request for the tests.
 package server;
@@ -103,9 +104,13 @@ public class PlatformServer {
         overrides.clear();
     }
 
-    /** From now on, answers the path with this status and body. */
+    /** From now on, answers the path with this status and body; a null body ends that. */
     public static void answer(String path, int status, String body) {
-        overrides.put(path, new Object[]{status, body});
+        if (body == null) {
+            overrides.remove(path);
+        } else {
+            overrides.put(path, new Object[]{status, body});
+        }
     }
 
     public static List<Request> requests(String path) {
@@ -129,14 +134,14 @@ public class PlatformServer {
         }
         Request request = new Request(host == null ? "" : host.replace(":443", ""), path, params, body);
         requests.add(request);
-        if (path.endsWith(".png") || path.endsWith(".apk")) {
-            byte[] bytes = path.endsWith(".png") ? image(path) : apk(path);
-            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "application/vnd.android.package-archive");
-            exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        File file = new File(DIR, "static" + path);
+        if (!overrides.containsKey(path) && (path.endsWith(".png") || file.isFile())) {
+            byte[] bytes = path.endsWith(".png") ? image(path) : java.nio.file.Files.readAllBytes(file.toPath());
+            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png"
+                    : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/json");
+            exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                if (bytes != null) {
-                    out.write(bytes);
-                }
+                out.write(bytes);
             }
             return;
         }
@@ -197,10 +202,6 @@ public class PlatformServer {
                         .optJSONObject(request.get("gameId"))).toString();
             default:
                 break;
-        }
-        if (path.startsWith("/ad/") && path.endsWith("_inner.json")) {
-            File file = new File(DIR, "cdn" + path);
-            return file.isFile() ? read(file) : null;
         }
         if (path.equals("/event/index") || path.equals("/up/index") || path.equals("/active/index")) {
             return transform(request);
@@ -331,12 +332,6 @@ public class PlatformServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    /** A package file from stubs/server/apk, as an app store would serve it. */
-    private static byte[] apk(String path) throws java.io.IOException {
-        File file = new File(DIR, "apk/" + new File(path).getName());
-        return file.isFile() ? java.nio.file.Files.readAllBytes(file.toPath()) : null;
     }
 
     private static String read(File file) throws java.io.IOException {
