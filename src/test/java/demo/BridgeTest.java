@@ -16,6 +16,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Vibrator;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -114,10 +116,10 @@ public class BridgeTest {
         assertFalse(splash.isShowing());
 
         Game.call(() -> JSBridge.hw_jsbridge_callbridge("{\"cmd\":\"showwebview\",\"index\":8,\"param\":\"https://game.example/mj01/rank.html\"}"));
-        Waits.until(() -> ViewMgr.getInst().getWebView() != null);
-        assertEquals("https://game.example/mj01/rank.html", shadowOf(ViewMgr.getInst().getWebView()).getLastLoadedUrl());
+        Waits.until(() -> webView() != null);
+        assertEquals("https://game.example/mj01/rank.html", shadowOf(webView()).getLastLoadedUrl());
         Game.call(() -> JSBridge.hw_jsbridge_callbridge("{\"cmd\":\"hidewebview\",\"index\":9}"));
-        Waits.until(() -> ViewMgr.getInst().getWebView() == null);
+        Waits.until(() -> webView() == null);
 
         Game.call(() -> JSBridge.hw_jsbridge_callbridge("{\"cmd\":\"nosuch\",\"index\":10}"));
         Game.call(() -> JSBridge.hw_jsbridge_callbridge("not json"));
@@ -125,6 +127,24 @@ public class BridgeTest {
         assertNull(Game.sent("hw_jsbridge_callbridgeback_10"));
         assertEquals("", Game.ask(() -> JSBridge.hw_jsbridge_callbridgedirect("{\"cmd\":\"nosuch\"}")));
         assertEquals("", Game.ask(() -> JSBridge.hw_jsbridge_callbridgedirect("not json")));
+    }
+
+    /** The web view over the game, if one is on screen. */
+    private static WebView webView() {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(MainActivity.Inst.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof WebView) {
+                return (WebView) view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        return null;
     }
 
     @Test

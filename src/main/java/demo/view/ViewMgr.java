@@ -96,10 +96,6 @@ public class ViewMgr {
         }
     }
 
-    public WebView getWebView() {
-        return webView;
-    }
-
     /**
      * The shell shows no misleading close button over express ads, so there is none to hide.
      */
