@@ -26,7 +26,8 @@ public class AliPayTokenCallback implements ResponseCallback {
         SdkLogger.info("login", "ali response--" + response);
         if (response != null && !response.isEmpty()) {
             Map map = DeviceInfoUtils.jsonToMap(response, (Void) null);
-            // Success requires a non-empty openid; otherwise the server's error field is reported.
+            // Success requires a non-empty openid; otherwise the server's error field is reported,
+            // or C407 when the reply has none.
             if (map.get("openid") != null && !map.get("openid").toString().isEmpty()) {
                 String openId = map.get("openid").toString();
                 SdkLogger.info("login", "ali success, openId=" + openId + ", accessToken=, refreshToken=");
@@ -34,7 +35,7 @@ public class AliPayTokenCallback implements ResponseCallback {
                 authListener.onSuccess(openId, "", "");
             } else {
                 // Errors are "S" plus the server's error value, matching the WeChat flow.
-                authListener.onError("S" + map.get("error").toString(), "openid is null");
+                authListener.onError(map.get("error") != null ? "S" + map.get("error") : "C407", "openid is null");
                 SdkLogger.info("login", "ali fail, openid is null.");
             }
         } else {

@@ -30,8 +30,8 @@ import org.json.JSONObject;
 public class VerController {
 
     /**
-     * Replaced on every request that gets past the cache check, so a listener may be handed the
-     * object later reused by a newer request.
+     * Replaced on every request that gets past the cache check; each request fills and hands on
+     * its own object.
      */
     public VerConfig verConfig; // 功能限制级别
     /**
@@ -41,7 +41,7 @@ public class VerController {
     public static String lastOpenStatus = ""; // 上次开放状态
     /**
      * Set while a forced fetch is in flight so non-forced calls get the cached status instead of a
-     * second request; cleared by every callback path except an error field that isn't zero.
+     * second request; cleared by every callback path.
      */
     public static boolean forceRefresh = false; // 强制接口拉取
     public static String lastConcretenessResult = ""; // 上次具体等级
@@ -97,7 +97,7 @@ public class VerController {
 
         // Level 0 is the default: every failure path below returns with level 0 unless a later
         // step raises it.
-        verConfig = new VerConfig();
+        final VerConfig verConfig = this.verConfig = new VerConfig();
         verConfig.setLevel(0);
         if (_gameId == null || _gameId.isEmpty()) {
             // 没有游戏id, 根据高级保护策略, 不具备开发接口权限
@@ -110,8 +110,7 @@ public class VerController {
 
         StringBuffer getParams = new StringBuffer("https://config.example");
         getParams.append("/MiniGame/data/getIp.action?");
-        // Uses the global game id, not _gameId, which was only checked for being present.
-        getParams.append("gameId=").append(GameConfig.getGameId());
+        getParams.append("gameId=").append(_gameId);
 
         String ipStr;
         // getAccount is called twice; both calls must return the same object for the null check
@@ -251,7 +250,7 @@ public class VerController {
                                 else
                                     lockHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                                 // 是否处于受限时间段: 7点-19点
-                                inLockTime = lockHour >= 7 && lockHour <= 19;
+                                inLockTime = lockHour >= 7 && lockHour < 19;
                             } catch (Exception e) {
                                 // If reading the hour fails, the time limit is treated as not in
                                 // force.
@@ -394,17 +393,12 @@ public class VerController {
         long currTime = System.currentTimeMillis();
         SdkLogger.info("verController", "获取开放状态currTime=" + currTime + ", lastFetchTime=" + lastFetchTime +
                 ", lastOpenStatus=" + lastOpenStatus + " ,force=" + reget);
-        if (reget) {
-            forceRefresh = true;
-        }
         // Cache lifetime is 60 seconds, e.g. fetched at 1000 ms, reused until 60999 ms; an empty
         // cached status always refetches.
         if (reget || lastOpenStatus == null || lastOpenStatus.isEmpty() || lastFetchTime <= 0 || currTime - lastFetchTime >= 60 * 1000) {
             if (gameId == null || gameId.isEmpty()) {
                 // 没有游戏id, 默认关闭
                 SdkLogger.info("verController", "获取开放状态失败，默认关闭（请传入gameId参数）");
-                // These early returns leave forceRefresh set if reget was true, so later
-                // non-forced calls keep getting the cached status.
                 _listener.onComplete("0", null);
                 return;
             }
@@ -423,6 +417,9 @@ public class VerController {
                 SdkLogger.info("verController", "获取开放状态，lastOpenStatus1 = " + lastOpenStatus);
                 _listener.onComplete(lastOpenStatus, lastOpenStatusJson);
                 return;
+            }
+            if (reget) {
+                forceRefresh = true;
             }
             // Stamped before the request, so failed fetches also hold off retries for 60 seconds
             // while the cached status stays unchanged.
@@ -467,9 +464,11 @@ public class VerController {
                         }
                         lastConcretenessResult = concretenessResult;
                         lastOpenStatusJson = bcakJson.toString();
-                        // A parse failure in this block calls no listener at all.
                         _listener.onComplete(status, bcakJson.toString());
                     }catch (Exception e){
+                        // 解析失败, 默认关闭
+                        SdkLogger.info("verController", "获取开放状态失败，默认关闭（解析服务端参数错误）");
+                        _listener.onComplete("0", null);
                     } finally {
                         forceRefresh = false;
                     }

@@ -43,8 +43,8 @@ public class WxTokenCallback implements ResponseCallback {
                 handler.fetchWxUserInfo(openId, accessToken, new WxUserInfoCallback(handler, authListener));
             } else {
                 // Error codes are "S" plus the server's error value, e.g. error 40029 gives
-                // "S40029".
-                authListener.onError("S" + map.get("error").toString(), "openid is null");
+                // "S40029", or C407 when the reply has none.
+                authListener.onError(map.get("error") != null ? "S" + map.get("error") : "C407", "openid is null");
                 SdkLogger.info("login", "fail, openid is null.");
             }
         } else {

@@ -27,8 +27,7 @@ public class LoginManager {
     }
 
     /**
-     * An unknown platform string leaves p null, and getHandler then throws NullPointerException on
-     * p.code.
+     * A platform string with no handler (unknown, or QMO) ends in a C402 error to the callback.
      */
     public void login(String platform, LoginCallback cb) {
         Platform p = null;
@@ -38,8 +37,12 @@ public class LoginManager {
                 break;
             }
         }
-        LoginHandler lh = getHandler(p);
-        // Handlers built here are not init'ed; lh is null for QMO, so this call throws.
+        LoginHandler lh = p == null ? null : getHandler(p);
+        // Handlers built here are not init'ed.
+        if (lh == null) {
+            cb.onError("C402", "no login handler for platform " + platform);
+            return;
+        }
         lh.login(cb);
     }
 

@@ -497,6 +497,8 @@ public class DeviceUtils {
             Process process = Runtime.getRuntime().exec("getprop ro.product.cpu.abi");
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String os_cpuabi = reader.readLine();
+            reader.close();
+            process.destroy();
             Log.d(TAG, "os_cpuabi: " + os_cpuabi);
             // x86 is tested first, so a value containing "x86" always wins; the ARM branches only
             // affect the log line.
@@ -592,10 +594,8 @@ public class DeviceUtils {
             }
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                // The lookup fails with NoSuchMethodException where getDeviceId(int) is absent,
-                // skipping the property fallback below.
-                Method method = telephonyManager.getClass().getMethod("getDeviceId", int.class);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    Method method = telephonyManager.getClass().getMethod("getDeviceId", int.class);
                     meid = telephonyManager.getMeid();
                 }
             }
@@ -634,7 +634,9 @@ public class DeviceUtils {
         String WifiAddress = "";
         try {
             // Returns the first line exactly as read, or "" on failure; an empty file gives null.
-            WifiAddress = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address"))).readLine();
+            BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")));
+            WifiAddress = reader.readLine();
+            reader.close();
         } catch (Exception e) {
             Log.e("DeviceUtils" + "NetInfoManager", "getMacAddress:" + e.toString());
         }
@@ -660,6 +662,8 @@ public class DeviceUtils {
             while ((result = in.readLine()) != null && !result.contains(Mac_content)) {
                 Mac += result;
             }
+            in.close();
+            mProcess.destroy();
         } catch (Exception e) {
             e.printStackTrace();
             // On failure the concatenated text read so far becomes the result, which may be "".
@@ -702,7 +706,6 @@ public class DeviceUtils {
                     Cursor cursor = cr.query(uri, null, null, null, null);
                     if (cursor != null && cursor.moveToFirst()) {// 有数据
                         int isOpen = cursor.getInt(0);
-                        // A cursor that is not null but has no rows is not closed here.
                         cursor.close();
                         if (isOpen == 1) {// 开启了
                             isUsed = true;
@@ -710,6 +713,8 @@ public class DeviceUtils {
                         } else {
                             isUsed = false;
                         }
+                    } else if (cursor != null) {
+                        cursor.close();
                     }
                 }
             } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//android 8.0 上

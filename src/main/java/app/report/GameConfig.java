@@ -53,6 +53,7 @@ public class GameConfig {
                     // at line edges inside a string value is lost.
                     stringBuilder.append(line.trim());
                 }
+                br.close();
                 // 对读取的数据进行处理
                 jsonObject = new JSONObject(stringBuilder.toString());
             } catch (IOException e) {

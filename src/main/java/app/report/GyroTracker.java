@@ -28,7 +28,7 @@ public class GyroTracker {
     public Sensor sensor;
 
     // 上一次传感器事件的时间戳
-    public float lastTimestamp = 0.0f;
+    public long lastTimestamp = 0;
 
     public float[] orientation = new float[3]; // 角速度积分结果
 
@@ -39,8 +39,7 @@ public class GyroTracker {
                 // 处理角速度数据
                 if (lastTimestamp != 0) {
                     // Timestamps are nanoseconds, so the difference is scaled to seconds, for
-                    // example 20,000,000 ns gives 0.02 s. Holding it in a float loses precision at
-                    // typical nanosecond timestamp sizes.
+                    // example 20,000,000 ns gives 0.02 s.
                     final float dT = (event.timestamp - lastTimestamp) * (1.0f / 1000000000.0f);
                     // 积分角速度得到角度
                     orientation[0] += event.values[0] * dT; // 绕X轴

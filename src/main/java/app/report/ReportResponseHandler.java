@@ -49,7 +49,7 @@ public class ReportResponseHandler implements ResponseCallback {
                         }
 
                         if (2000 == code) {
-                            hub.reportEvent(hub.gameId, hub.openId, 999402, params, "res=" + response);
+                            hub.reportEvent(oaidTask.openId, oaidTask.gameId, 999402, params, "res=" + response);
                         }
                     } else {
                         Map<String, Object> data = (Map) maps.get("data");
@@ -77,11 +77,11 @@ public class ReportResponseHandler implements ResponseCallback {
                             }
                         }
 
-                        hub.reportEvent(hub.gameId, hub.openId, 999403, params, "code=" + code + ", msg=" + message + ", res=" + response);
+                        hub.reportEvent(oaidTask.openId, oaidTask.gameId, 999403, params, "code=" + code + ", msg=" + message + ", res=" + response);
                         Log.i("Report", "report transform stay day retention fail.");
                     }
                 } catch (Exception e) {
-                    hub.reportEvent(hub.gameId, hub.openId, 999403, params, "res=" + response);
+                    hub.reportEvent(oaidTask.openId, oaidTask.gameId, 999403, params, "res=" + response);
                     e.printStackTrace();
                 }
             }
@@ -100,7 +100,7 @@ public class ReportResponseHandler implements ResponseCallback {
                             Log.i("Report", "report transform active tt success.");
                             PrefsManager.PrefsHolder.INSTANCE.manager.setTransformActiveState(200);
                             if (2000 == code) {
-                                hub.reportEvent(hub.gameId, hub.openId, 999400, params, "res=" + response);
+                                hub.reportEvent(oaidTask.openId, oaidTask.gameId, 999400, params, "res=" + response);
                             }
                         } else {
                             Map<String, Object> data = (Map) maps.get("data");
@@ -115,11 +115,11 @@ public class ReportResponseHandler implements ResponseCallback {
                                 int active_type = Integer.valueOf(data.get("active_type").toString()).intValue();
                                 PrefsManager.PrefsHolder.INSTANCE.manager.setTransformActiveState(active_type);
                             }
-                            hub.reportEvent(hub.gameId, hub.openId, 999401, params, "code=" + code + ", msg=" + message + ", res=" + response);
+                            hub.reportEvent(oaidTask.openId, oaidTask.gameId, 999401, params, "code=" + code + ", msg=" + message + ", res=" + response);
                             Log.i("Report", "report transform active fail.");
                         }
                     } catch (Exception e) {
-                        hub.reportEvent(hub.gameId, hub.openId, 999401, params, "res=" + response);
+                        hub.reportEvent(oaidTask.openId, oaidTask.gameId, 999401, params, "res=" + response);
                         e.printStackTrace();
                     }
                 }

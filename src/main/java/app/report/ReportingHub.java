@@ -149,7 +149,7 @@ public class ReportingHub {
 
                                 if (2000 == code || 3003 == code) {
                                     Log.i("Report", "report transform watch video success.");
-                                    reportEvent(ReportingHub.this.gameId, ReportingHub.this.openId, 999405, params.toString(), "res=" + response);
+                                    reportEvent(openId, gameId, 999405, params.toString(), "res=" + response);
                                 } else {
                                     Map<String, Object> data = (Map) maps.get("data");
                                     boolean state = Boolean.valueOf(data.get("state").toString()).booleanValue();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.hardware.Sensor;
 import android.telephony.TelephonyManager;
 
 import app.DeviceInfoUtils;
@@ -17,6 +18,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.util.List;
 
@@ -68,6 +72,37 @@ public class ReportLayerTest {
 
         hub.reportTransform("1001", "open-a", System.currentTimeMillis(), -1, 1);
         assertEquals(1, transformsSent(1).size());
+        assertTrue("the success is this user's event", eventLogged("gameid=1001,userid:open-a,eventid:999400"));
+    }
+
+    /** The event log's host is kept out of the code, so its sends are read from the log. */
+    private static boolean eventLogged(String values) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Report")) {
+            if (item.msg.startsWith("reportEvent-->") && item.msg.contains(values)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void watchVideoSuccessIsThisUsersEvent() {
+        hub.reportTransformWatchVideo("1001", "open-a", System.currentTimeMillis(), -1, 85);
+        Waits.until(() -> eventLogged("gameid=1001,userid:open-a,eventid:999405"));
+    }
+
+    @Test
+    public void gyroAnglesFollowTheTimeBetweenEvents() {
+        GyroTracker tracker = GyroTracker.Holder.INSTANCE.tracker;
+        Sensor gyro = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
+        tracker.lastTimestamp = 0;
+        float before = tracker.orientation[0];
+        long uptime = 10_000_000_000_000L;
+        for (long timestamp : new long[]{uptime, uptime + 20_000_000L}) {
+            tracker.listener.onSensorChanged(SensorEventBuilder.newBuilder().setSensor(gyro)
+                    .setTimestamp(timestamp).setValues(new float[]{1f, 0f, 0f}).build());
+        }
+        assertEquals("1 rad/s for 20 ms", 0.02f, tracker.orientation[0] - before, 1e-5f);
     }
 
     @Test

@@ -16,6 +16,9 @@ import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 
 import app.login.AccountManager;
+import app.login.VerController;
+import app.login.callback.LoginCallback;
+import app.login2.LoginManager;
 import app.report.PrefsManager;
 import app.report.RateLimiter;
 
@@ -167,6 +170,16 @@ public class MpsdkApiTest {
     }
 
     @Test
+    public void verConfigIsFetchedForTheGameAsked() {
+        VerController controller = VerController.Holder.INSTANCE.controller;
+        controller.configLoaded = false;
+        AtomicReference<VerConfig> answer = new AtomicReference<>();
+        controller.requestVerConfig("", "2002", answer::set);
+        Waits.until(() -> answer.get() != null);
+        assertEquals("2002", Waits.request("/MiniGame/data/getIp.action").get("gameId"));
+    }
+
+    @Test
     public void verConfigWithoutAnAnswerIsTheStrictestLevel() {
         PlatformServer.answer("/MiniGame/data/getIp.action", 500, "");
         init();
@@ -262,6 +275,35 @@ public class MpsdkApiTest {
         api.authAliPay(activity, failed);
         Waits.until(() -> failed.error != null);
         assertEquals("C408", failed.error);
+
+        OpenAuthTask.resultCode = 9000;
+        PlatformServer.answer("/MiniLogin/data/getAliPayUserId.action", 200, "{}");
+        AuthResult noOpenId = new AuthResult();
+        api.authAliPay(activity, noOpenId);
+        Waits.until(() -> noOpenId.error != null);
+        assertEquals("a reply with neither openid nor error", "C407", noOpenId.error);
+    }
+
+    @Test
+    public void loginOnAPlatformWithoutAHandlerIsAnError() {
+        List<String> errors = new ArrayList<>();
+        LoginCallback callback = new LoginCallback() {
+            public void onAuthCode(String code) {
+            }
+
+            public void onError(String code, String error) {
+                errors.add(code);
+            }
+
+            public void onCancel() {
+            }
+
+            public void onDenied() {
+            }
+        };
+        LoginManager.getInstance().login("qmo", callback);
+        LoginManager.getInstance().login("weibo", callback);
+        assertEquals(List.of("C402", "C402"), errors);
     }
 
     @Test
@@ -272,6 +314,21 @@ public class MpsdkApiTest {
         api.getOpenStatus("1001", (s, json) -> status.set(s));
         Waits.until(() -> status.get() != null);
         assertEquals("1", status.get());
+
+        PlatformServer.answer("/MiniUserSwitchTagApp/data/requestShieldingResult/v1", 200, "{\"error\":0}");
+        AtomicReference<String> unparsed = new AtomicReference<>();
+        VerController.Holder.INSTANCE.controller.fetchOpenStatus("open-a", true, (s, json) -> unparsed.set(s));
+        Waits.until(() -> unparsed.get() != null);
+        assertEquals("a reply without data is closed", "0", unparsed.get());
+        PlatformServer.answer("/MiniUserSwitchTagApp/data/requestShieldingResult/v1", 200, null);
+
+        VerController.Holder.INSTANCE.controller.fetchOpenStatus("", true, (s, json) -> { });
+        VerController.lastOpenStatus = "0";
+        VerController.lastFetchTime = System.currentTimeMillis() - 61 * 1000L;
+        AtomicReference<String> refetched = new AtomicReference<>();
+        api.getOpenStatus("open-a", (s, json) -> refetched.set(s));
+        Waits.until(() -> refetched.get() != null);
+        assertEquals("a forced call without an openid leaves no fetch pending", "1", refetched.get());
 
         AtomicReference<Boolean> legal = new AtomicReference<>();
         api.checkUserRiskLevel("1001", api.getAccount().getOpenId(), "did-1", (code, isLegal) -> legal.set(isLegal));
