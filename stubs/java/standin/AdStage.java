@@ -1,6 +1,7 @@
 // Shared by the ad-network stand-ins (CSJ, GDT, KS, Sigmob, HYAD, TopOn): answers come later on
 // the main thread, never inside the call; a placement id ending in 404 has no fill; ad views are
-// real views; every ad advertises the same app. A video plays PLAY_MS, a splash SPLASH_MS.
+// real views; every ad advertises the same app. A video plays PLAY_MS, a splash SPLASH_MS; a
+// loaded reward video expires after EXPIRE_MS.
 package standin;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 public class AdStage {
     public static final long PLAY_MS = 5000;
     public static final long SPLASH_MS = 3000;
+    public static final long EXPIRE_MS = 30 * 60 * 1000;
     public static final int NO_FILL = 20001;
 
     public static final String APP_NAME = "Star Farm";

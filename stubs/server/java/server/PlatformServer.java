@@ -64,6 +64,8 @@ public class PlatformServer {
     private static final Map<String, String> transforms = new ConcurrentHashMap<>();
     /** Answers a test sets for a path in place of the normal one: status and body. */
     private static final Map<String, Object[]> overrides = new ConcurrentHashMap<>();
+    /** Files a test has the connection drop on halfway through. */
+    public static final java.util.Set<String> brokenOff = ConcurrentHashMap.newKeySet();
     /** Accounts made: openid -> creation time. */
     private static final Map<String, Long> accounts = new ConcurrentHashMap<>();
     /** Last logins: openid -> time. */
@@ -102,6 +104,7 @@ public class PlatformServer {
         lastLogins.clear();
         transforms.clear();
         overrides.clear();
+        brokenOff.clear();
     }
 
     /** From now on, answers the path with this status and body; a null body ends that. */
@@ -141,7 +144,7 @@ public class PlatformServer {
                     : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/json");
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
+                out.write(bytes, 0, brokenOff.contains(path) ? bytes.length / 2 : bytes.length);
             }
             return;
         }

@@ -2182,9 +2182,7 @@ public class AdInfoParser {
                             // icon here means no result at all.
                             if (description != null && packageName != null && name != null && coverImageUrl != null) {
                                 Log.d("QMOSDK::ADInfoGetUtils", "type = " + "mintegral" + " desc = " + description + " packagename:" + packageName + " appname:" + name + " companyname:" + "");
-                                // The result is tagged "csj" even though the values come from the
-                                // Mintegral campaign object.
-                                jsonObject = buildAdInfoNoUrl("csj", packageName, description, name, coverImageUrl);
+                                jsonObject = buildAdInfoNoUrl("mintegral", packageName, description, name, coverImageUrl);
                             }
                         }
                     }

@@ -1,6 +1,7 @@
 package demo.adchannel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,14 +19,19 @@ import com.bytedance.applog.AppLog;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.qm.cyzzy.mj01.R;
+import com.sigmob.windad.rewardedVideo.WindRewardInfo;
 import com.talretia.game.mpsdk.base.MpsdkApi;
 
 import config.PackageConfig;
 
 import demo.JSBridge;
 import demo.MainActivity;
+import demo.adchannel.csj.CSJExpressAd;
+import demo.adchannel.hyad.HYADInterstitialAd;
+import demo.adchannel.sigmob.SIGMOBRewardVideo;
 import demo.adchannel.utils.ADInfoGetUtils;
 import demo.mpsdk.MpsdkMgr;
+import demo.utils.DownloadMgr;
 import demo.view.ViewMgr;
 
 import org.json.JSONArray;
@@ -35,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -72,6 +79,14 @@ public class AdsTest {
     }
 
     @Test
+    public void aBannerWithNoFillCanLoadAgain() {
+        Game.call(() -> JSBridge.hw_jsbridge_loadbannerad(ad("5404", "gdt", "")));
+        Game.awaitSent("hw_jsbridge_showbanneradback_5404('error')");
+        Game.call(() -> JSBridge.hw_jsbridge_showbannerad(ad("5404", "gdt", ",\"top\":0")));
+        Waits.until(() -> Game.all("hw_jsbridge_showbanneradback_5404('error')").size() == 2);
+    }
+
+    @Test
     public void closeWithoutAChannelClosesEveryBanner() {
         Game.call(() -> JSBridge.hw_jsbridge_showbannerad(ad("b2", "topon", ",\"top\":0")));
         Game.awaitSent("hw_jsbridge_showbannerback_b2('start')");
@@ -87,6 +102,17 @@ public class AdsTest {
         Game.awaitSent("hw_jsbridge_showinterstitialback_i1('start')");
         Game.play(AdStage.PLAY_MS);
         Game.awaitSent("hw_jsbridge_showinterstitialback_i1('close')");
+    }
+
+    @Test
+    public void closingAnInterstitialDismissesItsDialog() throws Exception {
+        HYADInterstitialAd interstitial = HYADInterstitialAd.creator(MainActivity.Inst, "i3");
+        interstitial.showAd(new JSONObject());
+        Game.awaitSent("hw_jsbridge_showinterstitialback_i3('start')");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        interstitial.closeAd();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -125,6 +151,35 @@ public class AdsTest {
         Game.awaitSent("hw_jsbridge_showrewardvideoback_1003('start')");
         Game.play(AdStage.PLAY_MS);
         Game.awaitSent("hw_jsbridge_showrewardvideoback_1003('close')");
+    }
+
+    @Test
+    public void sigmobRewardsOnlyAVideoWatchedToTheEnd() {
+        Game.call(() -> JSBridge.hw_jsbridge_showrewardvideo(ad("1009", "sigmob", ",\"wait\":true")));
+        Game.awaitSent("hw_jsbridge_showrewardvideoback_1009('start')");
+        Game.play(AdStage.PLAY_MS);
+        Game.awaitSent("hw_jsbridge_showrewardvideoback_1009('reward')");
+
+        SIGMOBRewardVideo closedEarly = SIGMOBRewardVideo.creator(MainActivity.Inst, "1010");
+        closedEarly.onVideoAdClosed(new WindRewardInfo(false), "1010");
+        Game.awaitSent("hw_jsbridge_showrewardvideoback_1010('close')");
+        assertNull(Game.sent("hw_jsbridge_showrewardvideoback_1010('reward')"));
+    }
+
+    @Test
+    public void anExpiredRewardVideoLoadsAgainWhenShown() {
+        for (String channel : new String[]{"ks", "sigmob"}) {
+            String id = "ks".equals(channel) ? "1011" : "1012";
+            Game.call(() -> JSBridge.hw_jsbridge_loadrewardvideoad(ad(id, channel, ",\"wait\":false")));
+            Game.awaitSent("hw_jsbridge_loadrewardvideoback_" + id + "('success')");
+        }
+        Game.play(AdStage.EXPIRE_MS);
+        for (String channel : new String[]{"ks", "sigmob"}) {
+            String id = "ks".equals(channel) ? "1011" : "1012";
+            Game.call(() -> JSBridge.hw_jsbridge_showrewardvideo(ad(id, channel, ",\"wait\":true")));
+            Game.awaitSent("hw_jsbridge_showrewardvideoback_" + id + "('start')");
+            Game.play(AdStage.PLAY_MS);
+        }
     }
 
     @Test
@@ -173,6 +228,7 @@ public class AdsTest {
         Waits.until(() -> !holds(container));
         Game.call(() -> JSBridge.hw_jsbridge_loadexpressad(ad("3404", "csj", "")));
         Game.awaitSent("hw_jsbridge_loadexpressback_3404('fail')");
+        CSJExpressAd.creator(MainActivity.Inst, "3005").destroyAd();
     }
 
     @Test
@@ -187,6 +243,25 @@ public class AdsTest {
         android.content.Intent opened = shadowOf(MainActivity.Inst.getApplication()).getNextStartedActivity();
         assertEquals("https://open", opened.getDataString());
         Game.awaitSent("hw_jsbridge_showexpressback_4001('click')");
+    }
+
+    @Test
+    public void ownExpressAdDownloadsAnAppNotInstalledOnceAClick() {
+        String game = "{\"appid\":\"com.example.cutoff\",\"title\":\"Cut Off\",\"banner\":\"https://cdn.sdk-host.example/ad/image/2002.png\",\"download_url\":\"https://cdn.sdk-host.example/ad/apk/2002.apk\"}";
+        Game.call(() -> JSBridge.hw_jsbridge_showexpressad("{\"id\":\"4002\",\"channel\":\"qm\",\"top\":0,\"extra\":" + game + "}"));
+        Game.awaitSent("hw_jsbridge_showexpressback_4002('start')");
+        PlatformServer.brokenOff.add("/ad/apk/2002.apk");
+        // Progress is told at most every 300 ms.
+        DownloadMgr.getInstance();
+        Waits.settle();
+        View ad = ViewMgr.getInst().getQMOContainer().findViewById(R.id.cl_ad);
+        ad.performClick();
+        Waits.until(() -> eventParam("-2303", 2) != null);
+        assertEquals("one click, one report", 1, Game.all("hw_jsbridge_showexpressback_4002('click')").size());
+
+        ad.performClick();
+        Waits.until(() -> PlatformServer.requests("/ad/apk/2002.apk").size() == 2);
+        assertEquals("a failed download can start again", 2, Game.all("hw_jsbridge_showexpressback_4002('click')").size());
     }
 
     @Test

@@ -50,8 +50,10 @@ public class CSJExpressAd extends BaseExpressAd implements TTAdNative.NativeExpr
 	public void destroyAd(){
 		Log.d(TAG,"destroyAd");
 		closeAd();
-		// Fails if no ad has ever loaded, since the ad is only set in the load callback.
-		_ad.destroy();
+		// The ad is only set in the load callback.
+		if (_ad != null) {
+			_ad.destroy();
+		}
 	}
 	@Override
 	public void loadAd(){

@@ -186,6 +186,7 @@ public class GDTBannerAd implements UnifiedBannerADListener,IBannerAD {
     @Override
     public void onNoAD(AdError adError) {
         Log.d(TAG, "onError " + adError.getErrorMsg());
+        _loadstate = 0;
         SysMgr.getInst().runJS("hw_jsbridge_showbanneradback_" + _id + "('error')");
     }
 }

@@ -113,6 +113,7 @@ public class GDTExpressAd extends BaseExpressAd implements NativeExpressAD.Nativ
             if (_adView != null) {
                 Utils.removeSelf(_adView);
                 _adView.destroy();
+                _adView = null;
             }
             _load();
         }

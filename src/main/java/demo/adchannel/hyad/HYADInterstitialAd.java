@@ -16,7 +16,6 @@ import com.hytt.hyadxopensdk.interfoot.HyAdXOpenListener;
 import com.qm.cyzzy.mj01.R;
 
 import demo.adchannel.BaseInterstitialAd;
-import demo.view.ViewMgr;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -140,9 +139,9 @@ public class HYADInterstitialAd extends BaseInterstitialAd implements HyAdXOpenL
     public void closeAd() {
         Log.d(TAG, "closeAd");
         View view=_ad.getView();
-        // The view is removed from the express container, not from the dialog it is shown in.
+        // The dialog that shows the view is dismissed.
         if(view!=null)
-            ViewMgr.getInst().getExpressContainer().removeView(_ad.getView());
+            _dialog.dismiss();
         toClose();
     }
 

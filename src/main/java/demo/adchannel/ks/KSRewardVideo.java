@@ -56,7 +56,7 @@ public class KSRewardVideo extends BaseRewardVideo implements KsLoadManager.Rewa
             _loadstate = 2;
             // A still-valid ad is kept and repeatLoad() is called instead of requesting a new one.
             repeatLoad();
-        } else if (_loadstate == 0) {
+        } else if (_loadstate == 0 || _loadstate == 2) {
             _load();
         }
     }
@@ -87,7 +87,8 @@ public class KSRewardVideo extends BaseRewardVideo implements KsLoadManager.Rewa
             // 正在加载广告
             _waitplay = info.getBoolean("wait");
             SysMgr.getInst().runJS("hw_jsbridge_showrewardvideoback_" + _id + "('loading')");
-        } else if (_loadstate == 0) {
+        } else if (_loadstate == 0 || _loadstate == 2) {
+            // Idle, or the loaded ad has expired.
             _waitplay = true;
             _load();
         }

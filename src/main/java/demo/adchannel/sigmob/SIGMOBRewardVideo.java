@@ -44,7 +44,7 @@ public class SIGMOBRewardVideo extends BaseRewardVideo  implements WindRewardedV
         if(_ad.isReady(_id)){
             _loadstate = 2;
             repeatLoad();
-        }else if(_loadstate == 0){
+        }else if(_loadstate == 0 || _loadstate == 2){
             _load();
         }
     }
@@ -78,8 +78,8 @@ public class SIGMOBRewardVideo extends BaseRewardVideo  implements WindRewardedV
             // loading.
             _waitplay = extra.getBoolean("wait");
             SysMgr.getInst().runJS("hw_jsbridge_showrewardvideoback_"+_id+"('loading')");
-        }else if(_loadstate == 0){
-            // Idle: start a load and play as soon as it arrives.
+        }else if(_loadstate == 0 || _loadstate == 2){
+            // Idle, or the loaded ad has expired: start a load and play as soon as it arrives.
             _waitplay = true;
             _load();
         }
@@ -144,9 +144,10 @@ public class SIGMOBRewardVideo extends BaseRewardVideo  implements WindRewardedV
     @Override
     public void onVideoAdClosed(WindRewardInfo windRewardInfo, String placementId){
         Log.i(TAG,"onRewardedVideoAdClosed");
-        // Reward is granted on every close, before adClose, without checking windRewardInfo for
-        // completion.
-        adReward(_id);
+        // Reward is granted, before adClose, only for a video watched to the end.
+        if (windRewardInfo.isComplete()) {
+            adReward(_id);
+        }
         adClose();
     }
     /**

@@ -100,6 +100,7 @@ public class TOPONRewardVideo extends BaseRewardVideo implements ATRewardVideoLi
     protected void _load(){
         Log.d(TAG, "_load");
         _ad.load();
+        lastLoadTime = System.currentTimeMillis();
         toLoad();
     }
 
@@ -231,7 +232,7 @@ public class TOPONRewardVideo extends BaseRewardVideo implements ATRewardVideoLi
         }else{
             showFailCount++;
             long currTime =System.currentTimeMillis();
-            if(showFailCount > 15 || (lastLoadTime-currTime) > 60*1000){
+            if(showFailCount > 15 || (currTime-lastLoadTime) > 60*1000){
                 _load();
             }
             SysMgr.getInst().runJS("hw_jsbridge_showrewardvideoback_" + _id +"('loading')");
@@ -360,6 +361,7 @@ public class TOPONRewardVideo extends BaseRewardVideo implements ATRewardVideoLi
             while ((line=reader.readLine())!=null){
                 log+=line+"\n";
             }
+            reader.close();
             if(TextUtils.isEmpty(log)){
                 return "";
             }

@@ -75,8 +75,7 @@ public class TOPONSplashAd implements ATSplashAdListener, ISplashAD {
 
     @Override
     public void onResume(){
-        // All three flags must be set to close the splash here. Only the pause flag is set in this
-        // class, so this path closes nothing unless the other two are set.
+        // A clicked Baidu splash stays after the player leaves the app, so it is closed on return.
         if(isBaiduSplashAd && onPaused && baiduSplashAdClicked) {
             closeAd();
         }
@@ -107,6 +106,9 @@ public class TOPONSplashAd implements ATSplashAdListener, ISplashAD {
     @Override
     public void onAdClick(ATAdInfo atAdInfo) {
         Log.i(TAG, "onAdClick");
+        // 22 is Baidu's network firm id in TopOn.
+        isBaiduSplashAd = atAdInfo.getNetworkFirmId() == 22;
+        baiduSplashAdClicked = true;
     }
 
     @Override

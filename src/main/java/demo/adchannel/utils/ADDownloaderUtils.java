@@ -144,8 +144,7 @@ public class ADDownloaderUtils {
     private static List<JSONObject> getDownloadList_KS(Context context, long intime, long outime) {
         Log.d(TAG, "getDownloadList_KS");
 
-        // getExternalFilesDir can return null when external storage is unavailable, and the helper
-        // dereferences root without a null check.
+        // getExternalFilesDir returns null when external storage is unavailable.
         File root = context.getExternalFilesDir("ksadsdk/Download");
         return _getFileListByPath(context, root, intime, outime);
     }
@@ -218,8 +217,8 @@ public class ADDownloaderUtils {
      */
     private static List<JSONObject> _getFileListByPath(Context context, File root, long intime, long outime) {
         ArrayList<JSONObject> mlist = new ArrayList<>();
-        if (!root.exists()) {
-            Log.d(TAG, "ADDownloaderUtils->root不存在:" + root.getPath());
+        if (root == null || !root.exists()) {
+            Log.d(TAG, "ADDownloaderUtils->root不存在:" + root);
         } else {
             File[] filelist = root.listFiles();
             if (filelist != null) {

@@ -344,9 +344,7 @@ public class ADInfoGetUtils {
             String appicon = (String) appicon_obj;
 
             Log.d(TAG, "type = " + ADChannelDef.MINTEGRAL + " desc = " + desc + " packagename:" + packagename + " appname:" + appname + " companyname:");
-            // The record's platform value is ADChannelDef.CSJ, while the log line above prints
-            // ADChannelDef.MINTEGRAL.
-            result = creatPkgInfo(ADChannelDef.CSJ, packagename, desc, appname, appicon);
+            result = creatPkgInfo(ADChannelDef.MINTEGRAL, packagename, desc, appname, appicon);
 
         } catch (NoSuchFieldException e) {
             e.printStackTrace();

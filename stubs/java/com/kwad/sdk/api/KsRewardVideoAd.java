@@ -3,6 +3,7 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
+import android.os.SystemClock;
 
 import standin.AdStage;
 
@@ -29,10 +30,11 @@ public class KsRewardVideoAd {
 
     private final AdTemplate c = new AdTemplate();
     private RewardAdInteractionListener listener;
+    private final long loadedAt = SystemClock.uptimeMillis();
     private boolean shown;
 
     public boolean isAdEnable() {
-        return !shown;
+        return !shown && SystemClock.uptimeMillis() - loadedAt < AdStage.EXPIRE_MS;
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {

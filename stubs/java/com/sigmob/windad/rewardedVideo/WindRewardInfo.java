@@ -5,7 +5,7 @@ package com.sigmob.windad.rewardedVideo;
 public class WindRewardInfo {
     private final boolean complete;
 
-    WindRewardInfo(boolean complete) {
+    public WindRewardInfo(boolean complete) {
         this.complete = complete;
     }
 

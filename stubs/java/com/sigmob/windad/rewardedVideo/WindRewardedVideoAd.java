@@ -3,11 +3,12 @@
 package com.sigmob.windad.rewardedVideo;
 
 import android.app.Activity;
+import android.os.SystemClock;
 
 import com.sigmob.windad.WindAdError;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
 
 import standin.AdStage;
 
@@ -16,7 +17,8 @@ import standin.AdStage;
  */
 public class WindRewardedVideoAd {
     private static final WindRewardedVideoAd instance = new WindRewardedVideoAd();
-    private final Set<String> ready = new HashSet<>();
+    /** Each loaded placement, with the uptime it loaded at. */
+    private final Map<String, Long> ready = new HashMap<>();
     private WindRewardedVideoAdListener listener;
 
     public static WindRewardedVideoAd sharedInstance() {
@@ -28,7 +30,8 @@ public class WindRewardedVideoAd {
     }
 
     public boolean isReady(String placementId) {
-        return ready.contains(placementId);
+        Long loadedAt = ready.get(placementId);
+        return loadedAt != null && SystemClock.uptimeMillis() - loadedAt < AdStage.EXPIRE_MS;
     }
 
     public void loadAd(Activity activity, final WindRewardAdRequest request) {
@@ -38,7 +41,7 @@ public class WindRewardedVideoAd {
                 listener.onVideoAdLoadError(WindAdError.ERROR_AD_NO_FILL, id);
                 return;
             }
-            ready.add(id);
+            ready.put(id, SystemClock.uptimeMillis());
             listener.onVideoAdPreLoadSuccess(id);
             listener.onVideoAdLoadSuccess(id);
         });
@@ -46,10 +49,11 @@ public class WindRewardedVideoAd {
 
     public void show(Activity activity, WindRewardAdRequest request) {
         final String id = request.getPlacementId();
-        if (!ready.remove(id)) {
+        if (!isReady(id)) {
             AdStage.later(() -> listener.onVideoAdPlayError(WindAdError.ERROR_AD_NOT_READY, id));
             return;
         }
+        ready.remove(id);
         AdStage.later(() -> listener.onVideoAdPlayStart(id));
         AdStage.after(AdStage.PLAY_MS, () -> {
             listener.onVideoAdPlayEnd(id);

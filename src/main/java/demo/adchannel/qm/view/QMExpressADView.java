@@ -116,9 +116,6 @@ public class QMExpressADView extends ConstraintLayout  {
                             return;
                         }
                         Toast.makeText(mContext, "开始下载~", Toast.LENGTH_SHORT).show();
-                        // On the download path onADClicked fires here and again below, so each
-                        // download click is reported twice.
-                        listener.onADClicked();
                         MpsdkMgr.getInst().reportEvent(ReportDef.REPORT_DOWNLOAD_START, "express", mGameData.getAppid());
                         //执行下载
                         DownloadMgr.getInstance().downloadByHttps(context, mGameData.getDownload_url().trim(), mGameData.getAppid(), mGameData.getTitle(), new DownloadMgr.OnProgressListener() {
@@ -126,8 +123,7 @@ public class QMExpressADView extends ConstraintLayout  {
                             public void onProgress(float fraction){
 
                                 // Progress is a fraction in 0..1; only exactly 1 counts as
-                                // finished and clears the flag. A failed download never clears it,
-                                // so further clicks keep showing the in-progress toast.
+                                // finished and clears the flag, as a failure does.
                                 if (fraction != 1f) {
                                     isDownloading = true;
                                 } else {
@@ -140,6 +136,7 @@ public class QMExpressADView extends ConstraintLayout  {
                             @Override
                             public void onFail() {
                                 MpsdkMgr.getInst().reportEvent(ReportDef.REPORT_DOWNLOAD_FAIL, "express", mGameData.getAppid());
+                                isDownloading = false;
                             }
                         });
 
