@@ -734,7 +734,7 @@ public class JSBridge {
     public static void hw_jsbridge_getGamePreConfig() {
         MpsdkApi.getInstance().getGamePreConfig(preConfigJson->{
             Log.d(TAG, "hw_jsbridge_getGamePreCOnfig:" + preConfigJson);
-            SysMgr.getInst().runJS("hw_jsbridge_getGamePreConfigBack('"+preConfigJson+"')");
+            SysMgr.getInst().runJS("hw_jsbridge_getGamePreConfigBack('"+preConfigJson.replace("\\", "\\\\").replace("'", "\\'")+"')");
         });
     }
 
@@ -803,8 +803,8 @@ public class JSBridge {
 
                     @Override
                     public void onFail() {
-                        Log.d(TAG, "下载失败，尝试重新下载~");
-                        downloadApk(isShowClose, downloadUrl, pkgName);
+                        Log.d(TAG, "下载失败，3秒后重新下载~");
+                        m_Handler.postDelayed(() -> downloadApk(isShowClose, downloadUrl, pkgName), 3000);
                     }
                 });
     }

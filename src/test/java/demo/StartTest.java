@@ -131,6 +131,27 @@ public class StartTest {
         Waits.until(() -> sentToGame("hw_jsbridge_test('queued')") != null);
         int resumed = Cocos2dxJavascriptJavaBridge.evaluated.indexOf("hw_jsbridge_onresume()");
         assertTrue(resumed >= 0 && resumed < Cocos2dxJavascriptJavaBridge.evaluated.indexOf("hw_jsbridge_test('queued')"));
+
+        app.pause();
+        SysMgr.getInst().runJS("hw_jsbridge_test('paused twice')");
+        app.resume();
+        app.pause();
+        Waits.settle();
+        Waits.until(() -> !replaying());
+        app.resume();
+        Waits.until(() -> sentToGame("hw_jsbridge_test('paused twice')") != null);
+    }
+
+    /** Whether a resume's replay of the queued calls is running. */
+    private static boolean replaying() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(SysMgr.class.getName() + "$") && frame.getClassName().endsWith("CTimerTask")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

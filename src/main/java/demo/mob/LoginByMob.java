@@ -243,7 +243,8 @@ public class LoginByMob {
             }else{//非审核版本不需要
                 Log.d(TAG, "checkIsAdult->pass4:" + PackageConfig.gameId + ":" + openid);
             }
-        }catch (JSONException e){
+        }catch (JSONException | RuntimeException e){
+            // A certification value that is not a JSON object also lands here.
             e.printStackTrace();
             Log.d(TAG, "checkIsAdult->pass6:" + PackageConfig.gameId + ":" + openid);
         }

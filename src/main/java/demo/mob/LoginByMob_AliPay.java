@@ -77,9 +77,15 @@ public class LoginByMob_AliPay {
                     Context ref = ctxRef.get();
                     if (ref != null) {
                         Log.i(TAG, String.format("结果码: %s\n结果信息: %s\n结果数据: %s", i, s, bundleToString(bundle)));
-                        // The result code is not checked; on failure auth_code may be null, and
-                        // that null is still sent to the server.
-                        getAccessToken(bundle.getString("auth_code"));
+                        // Only a success (9000) carries an auth code for the server.
+                        String code = i == 9000 && bundle != null ? bundle.getString("auth_code") : null;
+                        if (code != null) {
+                            getAccessToken(code);
+                        } else {
+                            SysMgr.getInst().runJS("hw_jsbridge_loginerror('')");
+                            //上报登录异常
+                            MpsdkMgr.getInst().reportEvent(ReportDef.REPORT_LOGINPLATFORM_ERROR, "alipay","error_auth_" + i);
+                        }
                     } else {
                         onCancel();
                     }
@@ -143,6 +149,9 @@ public class LoginByMob_AliPay {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        SysMgr.getInst().runJS("hw_jsbridge_loginerror('')");
+                        //上报登录异常
+                        MpsdkMgr.getInst().reportEvent(ReportDef.REPORT_LOGINPLATFORM_ERROR, "alipay","error_response");
                     }
                 }
             });

@@ -230,8 +230,7 @@ public class MpsdkMgr {
                 //从UMS配置里读取开屏间隔，单位秒，换成ms
                 int interval = 15 * 1000;
                 if(_umsJson.has("kaiping_time")&&_umsJson.getString("kaiping_time")!=null){
-                    // A non-numeric kaiping_time throws NumberFormatException, which the
-                    // JSONException handler below does not catch.
+                    // A non-numeric kaiping_time ends in the handler below, as bad JSON does.
                     interval=Integer.parseInt( _umsJson.getString("kaiping_time"))*1000;
                 }
                 //获取当前的时间
@@ -263,7 +262,7 @@ public class MpsdkMgr {
                     }
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 Log.i(TAG,"showSplashAd"+e.toString());
             }
 

@@ -55,7 +55,7 @@ public class SysMgr {
      * and the Timer thread both touch it.
      */
     private List<String> _pausePool = Collections.synchronizedList(new ArrayList<String>());
-    private boolean _pause;
+    private volatile boolean _pause;
     private long _androidReadyStamp = 0;//AndroidReady:Java层初始化而定
     private Context _context;
 
@@ -167,24 +167,24 @@ public class SysMgr {
         MpsdkMgr.getInst().showSplashAd();
 
         // The 500 ms delay runs the resume JS on a Timer thread. It goes to the GL thread only
-        // through runJS. Each resume creates a new Timer thread.
+        // through runJS. Each resume creates a new Timer thread, which ends after its task.
         Timer t = new Timer();
         class CTimerTask extends TimerTask {
             public void run() {
                 getInst().runJS("hw_jsbridge_onresume()");
 
                 try {
-                    // Entries are read with get(0) and then removed one by one. The index
-                    // exception is caught in case the list is emptied between the size check and
-                    // the removal.
-                    while (_pausePool.size() > 0) {
-                        getInst().runJS(_pausePool.get(0));
-                        _pausePool.remove(0);
+                    // Entries are taken out one by one, so each runs once, and a pause stops the
+                    // replay with the rest kept. The index exception is caught in case another
+                    // resume's task empties the list between the size check and the removal.
+                    while (!_pause && _pausePool.size() > 0) {
+                        getInst().runJS(_pausePool.remove(0));
                     }
-                } catch (ArrayIndexOutOfBoundsException e) {
+                } catch (IndexOutOfBoundsException e) {
                     e.printStackTrace();
-                    Log.i(TAG,"ArrayIndexOutOfBoundsException");
+                    Log.i(TAG,"IndexOutOfBoundsException");
                 }
+                t.cancel();
             }
         }
         CTimerTask ctt = new CTimerTask();

@@ -287,6 +287,9 @@ public class AdsTest {
         MpsdkMgr.getInst().showSplashAd();
         Waits.settle();
         assertTrue("within 10 s after a video", !holds(ViewMgr.getInst().getSplashContainer()));
+
+        MpsdkMgr.getInst().getUMSConfig().put("kaiping_time", "soon");
+        MpsdkMgr.getInst().showSplashAd();
     }
 
     @Test

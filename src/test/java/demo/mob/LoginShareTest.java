@@ -36,6 +36,7 @@ import demo.mpsdk.ReportUtil;
 import demo.view.dialog.RealNameDialog;
 import demo.view.dialog.RealNameTipDialog;
 
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -163,6 +164,24 @@ public class LoginShareTest {
         OpenAuthTask.resultCode = 6001;
         Game.call(() -> JSBridge.hw_jsbridge_loginplatform("alipay"));
         Game.awaitSent("hw_jsbridge_loginerror('')");
+        assertEquals("a failed authorization asks the server nothing", 1,
+                PlatformServer.requests("/MiniLogin/data/getAliPayUserId.action").size());
+
+        OpenAuthTask.resultCode = 9000;
+        PlatformServer.answer("/MiniLogin/data/getAliPayUserId.action", 200, "<html>busy</html>");
+        Cocos2dxJavascriptJavaBridge.evaluated.clear();
+        Game.call(() -> JSBridge.hw_jsbridge_loginplatform("alipay"));
+        Game.awaitSent("hw_jsbridge_loginerror('')");
+    }
+
+    @Test
+    public void aReviewedVersionWithABrokenRealNameConfigLetsThePlayerIn() throws Exception {
+        Host.newProcess();
+        PlatformServer.verConfigOf("1001").put("certify_version", "[\"1.0\"]").put("certification", "");
+        Game.startApp();
+        loginWX();
+        Waits.settle();
+        assertTrue(PlatformServer.requests("/MiniUserRoi/data/checkRealName").isEmpty());
     }
 
     @Test

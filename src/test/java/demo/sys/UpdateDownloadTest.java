@@ -108,8 +108,11 @@ public class UpdateDownloadTest {
         assertFalse(dialog.isShowing());
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof UpdateProgressDialog && progress.isShowing());
-        Waits.until(() -> PlatformServer.requests("/mj01/mj02.apk").size() >= 2);
+        Waits.request("/mj01/mj02.apk");
+        Waits.settle();
+        assertEquals("a failed download waits before it tries again", 1, PlatformServer.requests("/mj01/mj02.apk").size());
         PlatformServer.answer("/mj01/mj02.apk", 0, null);
+        Game.play(3000);
         Waits.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = nextStarted();
         assertEquals(APK_TYPE, install.getType());
