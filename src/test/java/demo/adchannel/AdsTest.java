@@ -168,16 +168,15 @@ public class AdsTest {
 
     @Test
     public void anExpiredRewardVideoLoadsAgainWhenShown() {
-        for (String channel : new String[]{"ks", "sigmob"}) {
-            String id = "ks".equals(channel) ? "1011" : "1012";
-            Game.call(() -> JSBridge.hw_jsbridge_loadrewardvideoad(ad(id, channel, ",\"wait\":false")));
-            Game.awaitSent("hw_jsbridge_loadrewardvideoback_" + id + "('success')");
+        String[][] ads = {{"1011", "ks"}, {"1012", "sigmob"}};
+        for (String[] a : ads) {
+            Game.call(() -> JSBridge.hw_jsbridge_loadrewardvideoad(ad(a[0], a[1], ",\"wait\":false")));
+            Game.awaitSent("hw_jsbridge_loadrewardvideoback_" + a[0] + "('success')");
         }
         Game.play(AdStage.EXPIRE_MS);
-        for (String channel : new String[]{"ks", "sigmob"}) {
-            String id = "ks".equals(channel) ? "1011" : "1012";
-            Game.call(() -> JSBridge.hw_jsbridge_showrewardvideo(ad(id, channel, ",\"wait\":true")));
-            Game.awaitSent("hw_jsbridge_showrewardvideoback_" + id + "('start')");
+        for (String[] a : ads) {
+            Game.call(() -> JSBridge.hw_jsbridge_showrewardvideo(ad(a[0], a[1], ",\"wait\":true")));
+            Game.awaitSent("hw_jsbridge_showrewardvideoback_" + a[0] + "('start')");
             Game.play(AdStage.PLAY_MS);
         }
     }
