@@ -111,11 +111,11 @@ public class DeviceInfoUtils {
     /**
      * JSON object text to a Map; nested objects become Maps and arrays Lists.
      */
-    public static Map<String, Object> jsonToMap(String json, Void unused) {
-        return (Map<String, Object>) parseJson(json, unused);
+    public static Map<String, Object> jsonToMap(String json) {
+        return (Map<String, Object>) parseJson(json);
     }
 
-    public static Object parseJson(String json, Void unused) {
+    public static Object parseJson(String json) {
         try {
             return toJava(new JSONTokener(json).nextValue());
         } catch (JSONException e) {

@@ -34,7 +34,7 @@ public class AdListCallback implements ResponseCallback {
     public void onSuccess(String response) {
         List<Ad> ads = new ArrayList<>();
         try {
-            List<?> data = (List<?>) DeviceInfoUtils.jsonToMap(response, null).get("data");
+            List<?> data = (List<?>) DeviceInfoUtils.jsonToMap(response).get("data");
             for (Object item : data) {
                 Map<?, ?> map = (Map<?, ?>) item;
                 Ad ad = new Ad();

@@ -25,7 +25,7 @@ public class AliPayTokenCallback implements ResponseCallback {
         OnAuthListener authListener = this.authListener;
         SdkLogger.info("login", "ali response--" + response);
         if (response != null && !response.isEmpty()) {
-            Map map = DeviceInfoUtils.jsonToMap(response, (Void) null);
+            Map map = DeviceInfoUtils.jsonToMap(response);
             // Success requires a non-empty openid; otherwise the server's error field is reported,
             // or C407 when the reply has none.
             if (map.get("openid") != null && !map.get("openid").toString().isEmpty()) {

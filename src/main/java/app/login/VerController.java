@@ -143,7 +143,7 @@ public class VerController {
                     return;
                 }
                 try {
-                    Map<String, Object> responseResult = DeviceInfoUtils.jsonToMap(response, null);
+                    Map<String, Object> responseResult = DeviceInfoUtils.jsonToMap(response);
                     String country = responseResult.get("country") == null ? "" : responseResult.get("country").toString();
                     String province = responseResult.get("province") == null ? "" : responseResult.get("province").toString();
                     String city = responseResult.get("city") == null ? "" : responseResult.get("city").toString();
@@ -171,7 +171,7 @@ public class VerController {
                     }
 
                     // 本地额外处理
-                    Map<String, Object> openResult = DeviceInfoUtils.jsonToMap(openStr, null);
+                    Map<String, Object> openResult = DeviceInfoUtils.jsonToMap(openStr);
                     String codeVer = openResult.get("codeVer") == null ? "" : openResult.get("codeVer").toString(); // 应用版本
                     String status = openResult.get("status") == null ? "" : openResult.get("status").toString(); // 应用状态
                     // Only the exact string "0" turns on the hour check; missing or any other

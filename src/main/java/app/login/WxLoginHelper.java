@@ -67,7 +67,7 @@ public class WxLoginHelper {
                     SdkLogger.info("login", "fail, response is null.");
                     return;
                 }
-                Map map = DeviceInfoUtils.jsonToMap(response, null);
+                Map map = DeviceInfoUtils.jsonToMap(response);
                 if (map.get("openid") != null && !map.get("openid").toString().isEmpty()) {
                     resultCallback.onSuccess(map.get("nickname").toString(), map.get("headimgurl").toString(), response);
                     return;
@@ -130,39 +130,39 @@ public class WxLoginHelper {
         // the response carries access and refresh tokens, so only its size is logged
         SdkLogger.info("login", "response length--" + (response == null ? 0 : response.length()));
         if (response != null && !response.isEmpty()) {
-            Map<String, Object> jsonToMap = DeviceInfoUtils.jsonToMap(response, null);
-            if (jsonToMap.get("openid") == null || jsonToMap.get("openid").toString().isEmpty()) {
+            Map<String, Object> responseMap = DeviceInfoUtils.jsonToMap(response);
+            if (responseMap.get("openid") == null || responseMap.get("openid").toString().isEmpty()) {
                 onLoginListener.onError("", "openid is null");
                 SdkLogger.info("login", "fail, openid is null.");
                 return;
             }
             Account account = new Account();
-            if (!jsonToMap.isEmpty()) {
-                String openId = jsonToMap.get("openid").toString();
+            if (!responseMap.isEmpty()) {
+                String openId = responseMap.get("openid").toString();
                 String unionId = "";
                 try {
-                    unionId = jsonToMap.get("unionid").toString();
+                    unionId = responseMap.get("unionid").toString();
                 } catch (Exception unused) {
                 }
                 String sourceOpenId;
-                if (jsonToMap.get("sourceOpenId") == null) {
+                if (responseMap.get("sourceOpenId") == null) {
                     sourceOpenId = "";
                 } else {
-                    sourceOpenId = jsonToMap.get("sourceOpenId").toString();
+                    sourceOpenId = responseMap.get("sourceOpenId").toString();
                 }
-                String createTime = jsonToMap.get("createTime") == null ? "0" : jsonToMap.get("createTime").toString();
-                String shareTime = jsonToMap.get("shareTime") == null ? "0" : jsonToMap.get("shareTime").toString();
-                String lastLoginTime = jsonToMap.get("lastLoginTime") == null ? "0" : jsonToMap.get("lastLoginTime").toString();
-                String sourceType = jsonToMap.get("sourceType") == null ? "" : jsonToMap.get("sourceType").toString();
-                String sourceId = jsonToMap.get("sourceId") == null ? "" : jsonToMap.get("sourceId").toString();
+                String createTime = responseMap.get("createTime") == null ? "0" : responseMap.get("createTime").toString();
+                String shareTime = responseMap.get("shareTime") == null ? "0" : responseMap.get("shareTime").toString();
+                String lastLoginTime = responseMap.get("lastLoginTime") == null ? "0" : responseMap.get("lastLoginTime").toString();
+                String sourceType = responseMap.get("sourceType") == null ? "" : responseMap.get("sourceType").toString();
+                String sourceId = responseMap.get("sourceId") == null ? "" : responseMap.get("sourceId").toString();
                 String ip;
-                if (jsonToMap.get("") == null) {
+                if (responseMap.get("") == null) {
                     ip = "";
                 } else {
-                    ip = jsonToMap.get("").toString();
+                    ip = responseMap.get("").toString();
                 }
-                String userAttr = jsonToMap.get("userAttr") == null ? "" : jsonToMap.get("userAttr").toString();
-                String adTag = jsonToMap.get("adTag") == null ? "" : jsonToMap.get("adTag").toString();
+                String userAttr = responseMap.get("userAttr") == null ? "" : responseMap.get("userAttr").toString();
+                String adTag = responseMap.get("adTag") == null ? "" : responseMap.get("adTag").toString();
                 if ("null".equals(unionId) || "\"null\"".equals(unionId)) {
                     unionId = "";
                 }
@@ -307,11 +307,11 @@ public class WxLoginHelper {
             } else {
                 onLoginListener.onSuccess(account);
             }
-            String userOpenId = jsonToMap.get("openid").toString();
+            String userOpenId = responseMap.get("openid").toString();
             String accessToken = null;
             try {
-                accessToken = jsonToMap.get("access_token").toString();
-                jsonToMap.get("refresh_token").toString();
+                accessToken = responseMap.get("access_token").toString();
+                responseMap.get("refresh_token").toString();
             } catch (Exception unused) {
             }
             wxLoginHelper.fetchWxUserInfo(userOpenId, accessToken, new UserInfoCallbackAdapter(wxLoginHelper, onLoginListener, userOpenId));

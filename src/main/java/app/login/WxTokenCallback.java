@@ -29,7 +29,7 @@ public class WxTokenCallback implements ResponseCallback {
         SdkLogger.info("login", "response received");
         // An empty or null body is reported as client error C405.
         if (response != null && !response.isEmpty()) {
-            Map map = DeviceInfoUtils.jsonToMap(response, (Void) null);
+            Map map = DeviceInfoUtils.jsonToMap(response);
             // The openid field must be present and non-empty to count as success; otherwise the
             // server's error field is reported.
             if (map.get("openid") != null && !map.get("openid").toString().isEmpty()) {

@@ -320,7 +320,7 @@ public class PrefsManager {
             // The empty-string default means nothing stored; the method then returns null, not an
             // empty map.
             if (mpsdkAdinfostr != null && !mpsdkAdinfostr.toString().isEmpty()) {
-                Map<String, Object> adInfos = DeviceInfoUtils.jsonToMap(mpsdkAdinfostr.toString(), null);
+                Map<String, Object> adInfos = DeviceInfoUtils.jsonToMap(mpsdkAdinfostr.toString());
                 adInfosMap = new HashMap<>();
                 for (String adId : adInfos.keySet()) {
                     // Unchecked cast; a nested value that is not a map fails here and the whole

@@ -32,7 +32,7 @@ public class ReportResponseHandler implements ResponseCallback {
         if (type == 6 || type == 8 || type == 9) {
             if (response != null && response.length() != 0) {
                 try {
-                    Map<String, Object> maps = DeviceInfoUtils.jsonToMap(response, (Void) null);
+                    Map<String, Object> maps = DeviceInfoUtils.jsonToMap(response);
                     int code = Integer.valueOf(maps.get("code").toString());
                     String message = "";
                     if (maps.get("message") != null && !"".equals(maps.get("message").toString())) {
@@ -89,7 +89,7 @@ public class ReportResponseHandler implements ResponseCallback {
             if (type == 1 || type == 2 || type == 3) {
                 if (response != null && response.length() != 0) {
                     try {
-                        Map<String, Object> maps = DeviceInfoUtils.jsonToMap(response, (Void) null);
+                        Map<String, Object> maps = DeviceInfoUtils.jsonToMap(response);
                         int code = Integer.valueOf(maps.get("code").toString()).intValue();
                         String message = "";
                         if (maps.get("message") != null && !"".equals(maps.get("message").toString())) {

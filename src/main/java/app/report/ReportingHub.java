@@ -140,7 +140,7 @@ public class ReportingHub {
                         Log.d("Report", "report transform watch video response = " + response);
                         if (response != null && response.length() != 0) {
                             try {
-                                Map<String, Object> maps = DeviceInfoUtils.jsonToMap(response, (Void) null);
+                                Map<String, Object> maps = DeviceInfoUtils.jsonToMap(response);
                                 int code = Integer.valueOf(maps.get("code").toString()).intValue();
                                 String message = "";
                                 if (maps.get("message") != null && !"".equals(maps.get("message").toString())) {
