@@ -7,7 +7,7 @@ import app.DeviceInfoUtils;
 
 import com.talretia.game.mpsdk.utils.MpsdkNativeUtils;
 
-public class OaidReportTask implements ErrorListener {
+public class OaidReportTask implements OaidResultListener {
     public final int platform;
     public final int type;
     public final String gameId;
@@ -33,7 +33,7 @@ public class OaidReportTask implements ErrorListener {
     }
 
     @Override
-    public void onError(String oaid) {
+    public void onOaid(String oaid) {
         Log.d("Report", "report transform ==> oaid " + oaid
                 + " , platform=" + platform
                 + " , type=" + type);

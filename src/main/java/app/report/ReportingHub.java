@@ -94,9 +94,9 @@ public class ReportingHub {
         }
 
         final Context context = DeviceInfoUtils.getContext();
-        MpsdkNativeUtils.requestOaid(context, new ErrorListener() {
+        MpsdkNativeUtils.requestOaid(context, new OaidResultListener() {
             @Override
-            public void onError(String oaid) {
+            public void onOaid(String oaid) {
                 Log.d("Report", "report transform watch video ==> oaid " + oaid
                         + " , platform=" + platform
                         + " , type=" + type);
@@ -207,9 +207,9 @@ public class ReportingHub {
         }
 
         final Context context = DeviceInfoUtils.getContext();
-        MpsdkNativeUtils.requestOaid(context, new ErrorListener() {
+        MpsdkNativeUtils.requestOaid(context, new OaidResultListener() {
             @Override
-            public void onError(String oaid) {
+            public void onOaid(String oaid) {
                 Log.d("Report", "report transform watch video ==> oaid " + oaid);
 
                 StringBuffer params = new StringBuffer();

@@ -10,7 +10,7 @@ import com.bun.miitmdid.core.MdidSdkHelper;
 import java.util.UUID;
 
 import app.oaid.OaidListener;
-import app.report.ErrorListener;
+import app.report.OaidResultListener;
 import app.report.ErrorMessageSetter;
 import app.report.PermissionCallback;
 
@@ -48,9 +48,9 @@ public class MpsdkNativeUtils {
      * Fetches the OAID early, so that the first reports have it.
      */
     public static void initNative() {
-        requestOaid(activity, new ErrorListener() {
+        requestOaid(activity, new OaidResultListener() {
             @Override
-            public void onError(String oaid) {
+            public void onOaid(String oaid) {
             }
         });
     }
@@ -75,9 +75,9 @@ public class MpsdkNativeUtils {
     /**
      * Answers the OAID through the listener, "" when the device gives none; asks MSA once.
      */
-    public static void requestOaid(Context context, ErrorListener listener) {
+    public static void requestOaid(Context context, OaidResultListener listener) {
         if (oaid != null) {
-            listener.onError(oaid);
+            listener.onOaid(oaid);
             return;
         }
         OaidListener oaidListener = OaidListener.OaidListenerHolder.INSTANCE.manager;
@@ -86,15 +86,15 @@ public class MpsdkNativeUtils {
     }
 
     public static class NativeOaidCallback implements OaidListener.OaidCallback {
-        private final ErrorListener listener;
+        private final OaidResultListener listener;
 
-        public NativeOaidCallback(ErrorListener listener) {
+        public NativeOaidCallback(OaidResultListener listener) {
             this.listener = listener;
         }
 
         public void onOaidResult(boolean isSupport, String oaid, String vaid, String aaid, String code, String msg) {
             MpsdkNativeUtils.oaid = oaid;
-            listener.onError(oaid);
+            listener.onOaid(oaid);
         }
     }
 }

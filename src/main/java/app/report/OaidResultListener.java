@@ -3,6 +3,6 @@ package app.report;
 /**
  * Answer of an OAID request: the OAID, "" when there is none.
  */
-public interface ErrorListener {
-    void onError(String oaid);
+public interface OaidResultListener {
+    void onOaid(String oaid);
 }
