@@ -6,8 +6,14 @@ public class RateLimiter {
      * This field is static, so every RateLimiter, including the singleton's, shares one window.
      */
     public static long lastCheckTime;
-    public String label;
-    public String token = null;
+    /**
+     * The ad task whose query is running, null when none is.
+     */
+    public String queryingTaskId;
+    /**
+     * The ad task made last.
+     */
+    public String taskId = null;
 
     public RateLimiter() {
     }

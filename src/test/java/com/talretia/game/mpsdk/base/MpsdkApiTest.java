@@ -435,9 +435,9 @@ public class MpsdkApiTest {
         assertEquals("past the 8-hour window", 410, api.queryAdTaskInfo(oldTask).getCode());
         assertEquals(404, api.queryAdTaskInfo(oldTask).getCode());
 
-        RateLimiter.Singleton.INSTANCE.limiter.label = "busy";
+        RateLimiter.Singleton.INSTANCE.limiter.queryingTaskId = "busy";
         assertEquals("one query at a time", 202, api.queryAdTaskInfo(oldTask).getCode());
-        RateLimiter.Singleton.INSTANCE.limiter.label = null;
+        RateLimiter.Singleton.INSTANCE.limiter.queryingTaskId = null;
     }
 
     @Test
