@@ -29,7 +29,7 @@ public class MpsdkNativeUtils {
      * Asked for at init, with request code 999.
      */
     public static String[] permissions = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE};
-    public static Object permissionCallback;
+    public static PermissionCallback permissionCallback;
 
     /**
      * Stable for the install: made once and kept in the SDK's preferences.
@@ -64,7 +64,7 @@ public class MpsdkNativeUtils {
      */
     public static void onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 999 && permissionCallback != null) {
-            ((PermissionCallback) permissionCallback).onGranted();
+            permissionCallback.onGranted();
         }
     }
 
