@@ -1,9 +1,10 @@
 package app.callback;
 
 /**
- * Success carries three positional strings; errors carry a code and a message.
+ * Success carries the user's nickname, avatar URL and whole user-info JSON; errors carry a code and
+ * a message.
  */
 public interface ResultCallback {
-    void onSuccess(String data1, String data2, String data3);
+    void onSuccess(String nickname, String headImgUrl, String userInfoJson);
     void onError(String code, String msg);
 }

@@ -20,10 +20,8 @@ public class AliPayCodeAuthCallback implements LoginCallback {
         this.authListener = onAuthListener;
     }
 
-    @Override // app.login.callback.LoginCallback
+    @Override
     public void onAuthCode(String code) {
-        WxLoginHelper handler = this.handler;
-        OnAuthListener authListener = this.authListener;
         // A null or empty code is only logged; the listener is not called.
         if (code != null && !code.isEmpty()) {
             // With no listener set, the request is skipped.
@@ -45,17 +43,17 @@ public class AliPayCodeAuthCallback implements LoginCallback {
         }
     }
 
-    @Override // app.login.callback.LoginCallback
+    @Override
     public void onDenied() {
         this.authListener.onDenied();
     }
 
-    @Override // app.login.callback.LoginCallback
+    @Override
     public void onCancel() {
         this.authListener.onCancel();
     }
 
-    @Override // app.login.callback.LoginCallback
+    @Override
     public void onError(String errCode, String errInfo) {
         this.authListener.onError(errCode, errInfo);
     }

@@ -22,7 +22,6 @@ public class AliPayTokenCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(String response) {
-        OnAuthListener authListener = this.authListener;
         SdkLogger.info("login", "ali response--" + response);
         if (response != null && !response.isEmpty()) {
             Map map = DeviceInfoUtils.jsonToMap(response);

@@ -11,12 +11,12 @@ public class AppJumpReportCallback implements ResponseCallback {
     public AppJumpReportCallback(ReportClient client) {
     }
 
-    @Override // app.report.ResponseCallback
+    @Override
     public void onSuccess(String response) {
         SdkLogger.info("report", "上报App跳转事件成功. res---" + response);
     }
 
-    @Override // app.report.ResponseCallback
+    @Override
     public void onFailure(String error) {
         SdkLogger.info("report", "error--" + error);
     }

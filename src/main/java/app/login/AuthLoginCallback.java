@@ -18,9 +18,9 @@ public class AuthLoginCallback implements LoginCallback {
     }
 
     @Override
-    public void onAuthCode(String s) {
+    public void onAuthCode(String code) {
         // 使用授权code登录
-        WxLoginHelper.loginWithWXCode(manager, s, null, listener);
+        WxLoginHelper.loginWithWXCode(manager, code, null, listener);
     }
 
     @Override

@@ -6,19 +6,19 @@ import app.login.callback.LoginCallback;
 
 public class AuthLoginWithIdCallback implements LoginCallback {
     public final WxLoginHelper manager;
-    public final String gameId;
+    public final String shuzilmId;
     public final OnLoginListener listener;
 
-    public AuthLoginWithIdCallback(WxLoginHelper _wxm, String _gameId, OnLoginListener _listener) {
+    public AuthLoginWithIdCallback(WxLoginHelper _wxm, String _shuzilmId, OnLoginListener _listener) {
         manager = _wxm;
-        gameId = _gameId;
+        shuzilmId = _shuzilmId;
         listener = _listener;
     }
 
     @Override
-    public void onAuthCode(String s) {
+    public void onAuthCode(String code) {
         // 使用授权code登录
-        WxLoginHelper.loginWithWXCode(manager, s, gameId, listener);
+        WxLoginHelper.loginWithWXCode(manager, code, shuzilmId, listener);
     }
 
     @Override

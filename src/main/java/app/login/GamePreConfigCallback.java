@@ -18,10 +18,10 @@ public class GamePreConfigCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
-        SdkLogger.info("verController", "GamePreConfig response--" + s);
+    public void onSuccess(String response) {
+        SdkLogger.info("verController", "GamePreConfig response--" + response);
         // The raw body is passed on unparsed.
-        listener.comlete(s);
+        listener.comlete(response);
     }
 
     @Override

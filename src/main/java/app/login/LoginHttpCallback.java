@@ -20,9 +20,9 @@ public class LoginHttpCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
-        // Null means no explicit game id is passed.
-        WxLoginHelper.handleLoginResponse(manager, s, null, listener);
+    public void onSuccess(String response) {
+        // Null means no risk check follows the login.
+        WxLoginHelper.handleLoginResponse(manager, response, null, listener);
     }
 
     @Override

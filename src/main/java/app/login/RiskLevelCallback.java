@@ -25,43 +25,36 @@ public class RiskLevelCallback implements OnCheckUserRiskLevelListener {
             @Override
             public void comlete(VerConfig verConfig) {
                 if (verConfig == null) {
-                    RiskLevelCallback.this.account.setUserStatus(0);
-                    RiskLevelCallback riskLevelCallback = RiskLevelCallback.this;
-                    riskLevelCallback.listener.onSuccess(riskLevelCallback.account);
+                    account.setUserStatus(Account.ACCOUNT_STATUS_NORMAL);
+                    listener.onSuccess(account);
                     return;
                 }
                 String verConfigJsonData = verConfig.getVerConfigJsonData();
                 if (verConfigJsonData != null && !verConfigJsonData.isEmpty()) {
                     int checkCheating = verConfig.getCheckCheating();
                     if (2 == checkCheating) {
-                        RiskLevelCallback.this.account.setUserStatus(0);
-                        RiskLevelCallback riskLevelCallback2 = RiskLevelCallback.this;
-                        riskLevelCallback2.listener.onSuccess(riskLevelCallback2.account);
+                        account.setUserStatus(Account.ACCOUNT_STATUS_NORMAL);
+                        listener.onSuccess(account);
                     } else if (checkCheating == 0) {
-                        RiskLevelCallback.this.account.setUserStatus(!isLegalUser ? 1 : 0);
-                        RiskLevelCallback riskLevelCallback3 = RiskLevelCallback.this;
-                        riskLevelCallback3.listener.onSuccess(riskLevelCallback3.account);
+                        account.setUserStatus(!isLegalUser ? Account.ACCOUNT_STATUS_ABNORMAL : Account.ACCOUNT_STATUS_NORMAL);
+                        listener.onSuccess(account);
                     } else if (1 == checkCheating) {
                         if (isLegalUser) {
-                            RiskLevelCallback.this.account.setUserStatus(0);
-                            RiskLevelCallback riskLevelCallback4 = RiskLevelCallback.this;
-                            riskLevelCallback4.listener.onSuccess(riskLevelCallback4.account);
+                            account.setUserStatus(Account.ACCOUNT_STATUS_NORMAL);
+                            listener.onSuccess(account);
                             return;
                         }
-                        RiskLevelCallback.this.listener.onError(code, "illegal user");
+                        listener.onError(code, "illegal user");
                     } else if (-1 == checkCheating) {
-                        RiskLevelCallback.this.account.setUserStatus(0);
-                        RiskLevelCallback riskLevelCallback5 = RiskLevelCallback.this;
-                        riskLevelCallback5.listener.onSuccess(riskLevelCallback5.account);
+                        account.setUserStatus(Account.ACCOUNT_STATUS_NORMAL);
+                        listener.onSuccess(account);
                     } else {
-                        RiskLevelCallback.this.account.setUserStatus(2);
-                        RiskLevelCallback riskLevelCallback6 = RiskLevelCallback.this;
-                        riskLevelCallback6.listener.onSuccess(riskLevelCallback6.account);
+                        account.setUserStatus(Account.ACCOUNT_STATUS_OTHER);
+                        listener.onSuccess(account);
                     }
                 } else {
-                    RiskLevelCallback.this.account.setUserStatus(0);
-                    RiskLevelCallback riskLevelCallback7 = RiskLevelCallback.this;
-                    riskLevelCallback7.listener.onSuccess(riskLevelCallback7.account);
+                    account.setUserStatus(Account.ACCOUNT_STATUS_NORMAL);
+                    listener.onSuccess(account);
                 }
             }
         });

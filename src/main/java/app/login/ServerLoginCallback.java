@@ -6,27 +6,27 @@ import app.report.ResponseCallback;
 import app.report.SdkLogger;
 
 /**
- * Receives the server login reply. It keeps the original code so the helper can use it while
+ * Receives the server login reply. It keeps the risk-check data so the helper can use it while
  * handling the response.
  */
 public class ServerLoginCallback implements ResponseCallback {
-    public final String code;
+    public final String riskCheckData;
     public final OnLoginListener loginListener;
     public final WxLoginHelper handler;
 
-    public ServerLoginCallback(WxLoginHelper wxLoginHelper, String code, OnLoginListener onLoginListener) {
+    public ServerLoginCallback(WxLoginHelper wxLoginHelper, String riskCheckData, OnLoginListener onLoginListener) {
         this.handler = wxLoginHelper;
-        this.code = code;
+        this.riskCheckData = riskCheckData;
         this.loginListener = onLoginListener;
     }
 
-    @Override // app.report.ResponseCallback
+    @Override
     public void onSuccess(String response) {
         // All parsing and listener calls happen in the helper; this class only forwards.
-        WxLoginHelper.handleLoginResponse(this.handler, response, this.code, this.loginListener);
+        WxLoginHelper.handleLoginResponse(this.handler, response, this.riskCheckData, this.loginListener);
     }
 
-    @Override // app.report.ResponseCallback
+    @Override
     public void onFailure(String error) {
         // Transport failures reach the listener as C400.
         this.loginListener.onError("C400", error);

@@ -27,10 +27,8 @@ public class WxCodeAuthCallback implements LoginCallback {
         this.authListener = onAuthListener;
     }
 
-    @Override // app.login.callback.LoginCallback
+    @Override
     public void onAuthCode(String code) {
-        WxLoginHelper handler = this.handler;
-        OnAuthListener authListener = this.authListener;
         // A null or empty code stops the flow here. It is only logged, and the listener hears
         // nothing.
         if (code != null && !code.isEmpty()) {
@@ -50,8 +48,7 @@ public class WxCodeAuthCallback implements LoginCallback {
                 url.append("imei=").append(DeviceUtils.getImeiSafe()).append("&");
                 url.append("sourceOpenId=").append("&");
                 url.append("androidId=").append(DeviceUtils.getAndroidIdSafe()).append("&");
-                StringBuffer oaIdPart = url.append("oaId=");
-                oaIdPart.append(MpsdkNativeUtils.oaid).append("&");
+                url.append("oaId=").append(MpsdkNativeUtils.oaid).append("&");
                 // mac is the last parameter, so it gets no trailing '&'.
                 url.append("mac=").append(DeviceUtils.getMacAddressSafe());
                 String requestUrl = url.toString();
@@ -65,17 +62,17 @@ public class WxCodeAuthCallback implements LoginCallback {
         }
     }
 
-    @Override // app.login.callback.LoginCallback
+    @Override
     public void onDenied() {
         this.authListener.onDenied();
     }
 
-    @Override // app.login.callback.LoginCallback
+    @Override
     public void onCancel() {
         this.authListener.onCancel();
     }
 
-    @Override // app.login.callback.LoginCallback
+    @Override
     public void onError(String errCode, String errInfo) {
         this.authListener.onError(errCode, errInfo);
     }

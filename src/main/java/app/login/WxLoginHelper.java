@@ -79,12 +79,12 @@ public class WxLoginHelper {
                 }
                 try {
                     errorMessage = map.get("errmsg").toString();
-                } catch (Exception unused2) {
+                } catch (Exception unused) {
                     errorMessage = null;
                 }
                 if (errorCode == null || errorCode.isEmpty()) {
+                    errorCode = "";
                     errorMessage = "";
-                    errorCode = errorMessage;
                 }
                 resultCallback.onError(errorCode, errorMessage);
                 SdkLogger.info("login", "fail, errorCode=" + errorCode + " ,errorMessage=" + errorMessage);
@@ -116,8 +116,7 @@ public class WxLoginHelper {
             stringBuffer.append("sourceOpenId=").append("&");
             stringBuffer.append("androidId=").append(DeviceUtils.getAndroidIdSafe()).append("&");
             stringBuffer.append("phoneNum=").append(DeviceUtils.getPhoneNumber()).append("&");
-            StringBuffer append = stringBuffer.append("");
-            append.append(MpsdkNativeUtils.oaid).append("&");
+            stringBuffer.append("").append(MpsdkNativeUtils.oaid).append("&");
             stringBuffer.append("mac=").append(DeviceUtils.getMacAddressSafe());
             String url = stringBuffer.toString();
             // only the endpoint is logged; the query carries the login code and device identifiers
@@ -189,7 +188,7 @@ public class WxLoginHelper {
                 try {
                     objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
                     objectOutputStream.writeObject(account);
-                    prefsManager.editor.putString("user_account", new String(Base64.encode(byteArrayOutputStream.toByteArray(), 0)));
+                    prefsManager.editor.putString("user_account", new String(Base64.encode(byteArrayOutputStream.toByteArray(), Base64.DEFAULT)));
                     prefsManager.editor.commit();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -220,8 +219,7 @@ public class WxLoginHelper {
                     stringBuffer.append("imei=").append(DeviceUtils.getImeiSafe()).append("&");
                     stringBuffer.append("sourceOpenId=").append("&");
                     stringBuffer.append("androidId=").append(DeviceUtils.getAndroidIdSafe()).append("&");
-                    StringBuffer append = stringBuffer.append("");
-                    append.append(MpsdkNativeUtils.oaid).append("&");
+                    stringBuffer.append("").append(MpsdkNativeUtils.oaid).append("&");
                     stringBuffer.append("mac=").append(DeviceUtils.getMacAddressSafe()).append("&");
                     stringBuffer.append("createTime=").append(AccountManager.Holder.INSTANCE.instance.getAccount().getCreateTime());
                     String reportData = stringBuffer.toString();
@@ -238,16 +236,15 @@ public class WxLoginHelper {
             mainHandler.postDelayed(new OpenStatusTask(wxLoginHelper), 10000L);
             mainHandler.postDelayed(new VerConfigTask(wxLoginHelper), 15000L);
 
-            ReportClient reportClient2 = ReportClient.ReportHolder.INSTANCE.reporter;
             try {
-                String openId2 = AccountManager.Holder.INSTANCE.instance.getAccount().getOpenId();
-                String gameId2 = GameConfig.getGameId();
-                if (gameId2 == null || gameId2.isEmpty() || openId2 == null || openId2.isEmpty()) {
+                String openId = AccountManager.Holder.INSTANCE.instance.getAccount().getOpenId();
+                String gameId = GameConfig.getGameId();
+                if (gameId == null || gameId.isEmpty() || openId == null || openId.isEmpty()) {
                     SdkLogger.info("report", "上报设备信息2事件失败.gameid|openid is null ");
                 } else {
                     StringBuffer stringBuffer = new StringBuffer();
-                    stringBuffer.append("gameid=").append(gameId2).append("&");
-                    stringBuffer.append("userid=").append(openId2).append("&");
+                    stringBuffer.append("gameid=").append(gameId).append("&");
+                    stringBuffer.append("userid=").append(openId).append("&");
                     String model = "";
                     try {
                         model = Build.MODEL;
@@ -268,16 +265,15 @@ public class WxLoginHelper {
                     stringBuffer.append("moblieOperator=").append(operatorName).append("&");
                     stringBuffer.append("phoneNum=").append(DeviceUtils.getPhoneNumber()).append("&");
                     stringBuffer.append("wifi=").append(DeviceUtils.isWifiConnected() ? "" : "");
-                    String reportData2 = stringBuffer.toString();
-                    String url2 = "" + reportData2;
+                    String reportData = stringBuffer.toString();
+                    String url = "" + reportData;
                     SdkLogger.info("report", "上报设备信息2");
-                    DeviceInfoUtils.httpGet(url2, new ReportDataCallback(reportClient2, reportData2));
+                    DeviceInfoUtils.httpGet(url, new ReportDataCallback(reportClient, reportData));
                 }
             } catch (Exception e) {
                 SdkLogger.info("report", "上报设备信息2失败.e= " + e);
             }
 
-            ReportClient reportClient3 = ReportClient.ReportHolder.INSTANCE.reporter;
             try {
                 // an empty accessibility service list ends the check before the root report
                 boolean checkRoot = true;
@@ -290,7 +286,7 @@ public class WxLoginHelper {
                     }
                     if (accessibilityServices != null && !accessibilityServices.isEmpty()) {
                         VerController verController = VerController.Holder.INSTANCE.controller;
-                        verController.fetchVerConfig(new RiskAccessibilityReport(reportClient3, accessibilityServices));
+                        verController.fetchVerConfig(new RiskAccessibilityReport(reportClient, accessibilityServices));
                     } else {
                         checkRoot = false;
                     }

@@ -23,8 +23,6 @@ public class WxTokenCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(String response) {
-        WxLoginHelper handler = this.handler;
-        OnAuthListener authListener = this.authListener;
         // the response carries access and refresh tokens, so its body is not logged
         SdkLogger.info("login", "response received");
         // An empty or null body is reported as client error C405.
