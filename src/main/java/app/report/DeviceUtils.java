@@ -110,7 +110,7 @@ public class DeviceUtils {
 
         String mac = "";
         try {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 if (context != null) {
                     WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     if (wifi != null) {
@@ -129,12 +129,12 @@ public class DeviceUtils {
                         }
                     }
                 }
-            } else if (Build.VERSION.SDK_INT < 24 && Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Returns the raw first line of the file with no case change, so on this level the
                 // letter case follows the file.
                 mac = getMacFromSysFile(context);
             } else {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // Each source is called twice, once to test and once to assign, so its command
                     // or enumeration runs again on success.
                     if (!TextUtils.isEmpty(getMacFromInetAddress())) {
@@ -263,17 +263,17 @@ public class DeviceUtils {
                     if (macBytes == null || macBytes.length == 0) {
                         mac = null;
                     } else {
-                        StringBuilder res1 = new StringBuilder();
+                        StringBuilder macBuilder = new StringBuilder();
                         for (byte b : macBytes) {
                             // %02X on a byte prints its unsigned two-digit uppercase form, and the
                             // trailing ':' is removed below.
-                            res1.append(String.format("%02X:", b));
+                            macBuilder.append(String.format("%02X:", b));
                         }
-                        if (res1.length() > 0) {
+                        if (macBuilder.length() > 0) {
                             // Drops the final ':' so six bytes give 17 characters.
-                            res1.deleteCharAt(res1.length() - 1);
+                            macBuilder.deleteCharAt(macBuilder.length() - 1);
                         }
-                        mac = res1.toString();
+                        mac = macBuilder.toString();
                     }
                     if (mac != null) {
                         break;
@@ -371,17 +371,17 @@ public class DeviceUtils {
                 "/system/bin/failsafe/su",
                 "/data/local/su",
                 "/su/bin/su"};
-        boolean result2 = false;
+        boolean suFileFound = false;
         for (String path : PATHS) {
             try {
                 if ((new File(path)).exists()) {
-                    result2 = true;
+                    suFileFound = true;
                     break;
                 }
             } catch (Exception e) {
             }
         }
-        if (!result2 && !isSuAvailable()) {
+        if (!suFileFound && !isSuAvailable()) {
             isSUExists = false;
         } else {
             isSUExists = true;
@@ -444,7 +444,7 @@ public class DeviceUtils {
     /**
      * 检测是否使用了Vpn：存在已启用且有地址的 "tun0" 或 "ppp0" 网络接口即视为使用
      */
-    public static boolean isVpnUsed2() {
+    public static boolean isVpnUsed() {
         try {
             // Only interfaces that are up and have at least one address are checked by name; any
             // Throwable gives false.
@@ -555,7 +555,7 @@ public class DeviceUtils {
         String imei = "";
         try {
             // From SDK 29 on, "" is returned without touching TelephonyManager.
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 return imei;
             }
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -589,7 +589,7 @@ public class DeviceUtils {
         String meid = "";
         try {
             // Same SDK 29 cutoff as getImei.
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 return meid;
             }
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -604,8 +604,7 @@ public class DeviceUtils {
             if (TextUtils.isEmpty(meid)) { // 如果还是没有取到，则从系统属性中读取
                 Class<?> systemProperties = Class.forName("android.os.SystemProperties");
                 Method get = systemProperties.getMethod("get", String.class, String.class);
-                Object invoke = get.invoke(null, "ril.cdma.meid", "");
-                meid = (String) invoke;
+                meid = (String) get.invoke(null, "ril.cdma.meid", "");
             }
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
@@ -694,7 +693,7 @@ public class DeviceUtils {
             // Each branch uses a different test: up to API 15 a StatusProvider row with value 1,
             // from API 26 a non-empty enabled-services setting, and in between whether a candidate
             // package has a running service.
-            if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 // 2.获取系统已经开启的无障碍服务并过遍历该列表看是否有你提供的服务，存在即视为你的服务已经开启
                 ContentResolver cr = context.getContentResolver();
                 for (ResolveInfo resolveInfo : list) {
@@ -717,7 +716,7 @@ public class DeviceUtils {
                         cursor.close();
                     }
                 }
-            } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//android 8.0 上
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//android 8.0 上
                 for (ResolveInfo info : list) {
                     String service = info.serviceInfo.packageName + "/" + info.serviceInfo.name;
                     // The result does not depend on the loop entry; any candidate plus a non-empty

@@ -56,16 +56,16 @@ public class EventReporter {
         // param4 holds the bucket "0"/"1"/"2", and param1 holds the raw state read again; -1 means
         // the read failed.
         String param4 = simState;
-        int simState2 = -1;
+        int rawSimState = -1;
         try {
             final TelephonyManager telephonyManager= (TelephonyManager) DeviceInfoUtils.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-            simState2 = telephonyManager.getSimState();
+            rawSimState = telephonyManager.getSimState();
         } catch (Exception ex) {
         }
 
         // Event 10001; sceneId is passed through as the scene field.
         reportSceneEvent(gameId, openId, "10001",sceneId
-                , param1.append(simState2).append("").toString(), param2, param3, param4);
+                , param1.append(rawSimState).append("").toString(), param2, param3, param4);
     }
 
     /**
@@ -148,12 +148,12 @@ public class EventReporter {
 
         try {
             if (xyInfo != null && !xyInfo.isEmpty() && !"-1".equals(xyInfo)) {
-                String[] battArrays = xyInfo.split("_");
-                if (battArrays.length == 4) {
-                    param1 = battArrays[0];
-                    param2 = battArrays[1];
-                    param3 = battArrays[2];
-                    param4 = battArrays[3];
+                String[] xyzArrays = xyInfo.split("_");
+                if (xyzArrays.length == 4) {
+                    param1 = xyzArrays[0];
+                    param2 = xyzArrays[1];
+                    param3 = xyzArrays[2];
+                    param4 = xyzArrays[3];
                 }
             }
         } catch (Exception ex) {
@@ -202,7 +202,7 @@ public class EventReporter {
             }
             // API 24+ formats through android.icu BigDecimal from the Float string; older versions
             // use Float's own toString.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 BigDecimal decimalX = new BigDecimal(x.toString());
                 BigDecimal decimalY = new BigDecimal(y.toString());
                 BigDecimal decimalZ = new BigDecimal(z.toString());
