@@ -155,7 +155,7 @@ public class ReportClient {
                     // Storing the time here, not before the request, means a failed upload is
                     // scanned for again on the next reportDownloadedApkInfos call. Any single
                     // success moves the mark for all entries of that scan.
-                    PrefsManager.PrefsHolder.INSTANCE.manager.putValue("MPSDKReportDownloadedApkInfosSelfLastTime", Long.valueOf(System.currentTimeMillis()));
+                    PrefsManager.PrefsHolder.INSTANCE.manager.putValue("MPSDKReportDownloadedApkInfosSelfLastTime", System.currentTimeMillis());
                 }
 
                 @Override
@@ -237,7 +237,7 @@ public class ReportClient {
                     // The timestamp is written only by reportDownloadedApkInfo's success callback,
                     // so this query starts from the last time an upload succeeded, or from 0 when
                     // none has.
-                    lastTime = (Long) manager.getValue("MPSDKReportDownloadedApkInfosSelfLastTime", Long.valueOf(0L));
+                    lastTime = (Long) manager.getValue("MPSDKReportDownloadedApkInfosSelfLastTime", 0L);
                 } catch (Exception ignored) {
                     // 读取失败时从 0 开始查询
                 }
@@ -265,7 +265,7 @@ public class ReportClient {
         }
     }
 
-    public void postEvent(String userId, final String gameId, final int eventId, String param1, String param2) {
+    public void postEvent(final String userId, final String gameId, final int eventId, final String param1, final String param2) {
         if (userId != null && userId.length() != 0 && gameId != null && !gameId.isEmpty()) {
             try {
                 StringBuffer url = new StringBuffer("https://metrics-b.example");
@@ -277,21 +277,17 @@ public class ReportClient {
                 // eventId is appended as a decimal number.
                 url.append("&").append("param1=").append(param1 != null && param1.length() != 0 ? URLEncoder.encode(param1, "utf-8") : "");
                 url.append("&").append("param2=").append(param2 != null && param2.length() != 0 ? URLEncoder.encode(param2, "utf-8") : "");
-                // Copies into final locals so the anonymous callback can capture them for logging.
-                final String param1Taget = param1;
-                final String param2Taget = param2;
-                final String userIdTaget = userId;
                 DeviceInfoUtils.httpGet(url.toString(), new ResponseCallback() {
                     @Override
                     public void onSuccess(String res) {
                         SdkLogger.info("report", "reportEvent-->上报成功; gameid=" + gameId + ",userid:" +
-                                userIdTaget + ",eventid:" + eventId + ",param1:" + param1Taget + ",param2:" + param2Taget + " , response=" + res);
+                                userId + ",eventid:" + eventId + ",param1:" + param1 + ",param2:" + param2 + " , response=" + res);
                     }
 
                     @Override
                     public void onFailure(String errorMsg) {
                         SdkLogger.info("report", "reportEvent-->上报失败; gameid=" + gameId + ",userid:" +
-                                userIdTaget + ",eventid:" + eventId + ",param1:" + param1Taget + ",param2:" + param2Taget + ", errorMsg=" + errorMsg);
+                                userId + ",eventid:" + eventId + ",param1:" + param1 + ",param2:" + param2 + ", errorMsg=" + errorMsg);
                     }
                 });
             } catch (Exception ex) {

@@ -183,7 +183,7 @@ public class VerController {
                     int checkCheating;
                     try{
                         // Missing, empty or non-numeric values all become -1.
-                        checkCheating = openResult.get("check_cheating")==null || openResult.get("check_cheating").toString().isEmpty() ? -1 : Integer.valueOf(openResult.get("check_cheating").toString()); // 是否启用外挂检测
+                        checkCheating = openResult.get("check_cheating")==null || openResult.get("check_cheating").toString().isEmpty() ? -1 : Integer.parseInt(openResult.get("check_cheating").toString()); // 是否启用外挂检测
                     }catch (Exception e){
                         checkCheating = -1;
                     }
@@ -245,7 +245,7 @@ public class VerController {
                             boolean inLockTime;
                             try {
                                 int lockHour;
-                                if (Build.VERSION.SDK_INT >= 26)
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                                     lockHour = LocalTime.now().getHour();
                                 else
                                     lockHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
@@ -441,17 +441,16 @@ public class VerController {
                     try {
                         JSONObject resultJson = new JSONObject(response);
                         int error = resultJson.getInt("error");
-                        // Returns before the finally block clears forceRefresh; no wait, the
-                        // finally still runs, so the flag is cleared here as well.
+                        // The finally block below clears forceRefresh on this return too.
                         if (error != 0) {
                             SdkLogger.info("verController", "获取开放状态失败，默认关闭, error="+error);
                             _listener.onComplete("0", null);
                             return;
                         }
-                        JSONObject bcakJson = resultJson.getJSONObject("data");
-                        String status = bcakJson.getString("totalResult"); // 游戏状态, 0:关闭
-                        String msg = bcakJson.getString("msg");
-                        String concretenessResult = bcakJson.getString("concretenessResult");
+                        JSONObject dataJson = resultJson.getJSONObject("data");
+                        String status = dataJson.getString("totalResult"); // 游戏状态, 0:关闭
+                        String msg = dataJson.getString("msg");
+                        String concretenessResult = dataJson.getString("concretenessResult");
                         SdkLogger.info("verController", "获取开放状态成功，status=" + status +
                                 ", concretenessResult=" + concretenessResult +
                                 " , lastConcretenessResult=" + lastConcretenessResult +
@@ -463,8 +462,8 @@ public class VerController {
                             ReportClient.ReportHolder.INSTANCE.reporter.reportEvent(88007, status + "_" + concretenessResult, "");
                         }
                         lastConcretenessResult = concretenessResult;
-                        lastOpenStatusJson = bcakJson.toString();
-                        _listener.onComplete(status, bcakJson.toString());
+                        lastOpenStatusJson = dataJson.toString();
+                        _listener.onComplete(status, dataJson.toString());
                     }catch (Exception e){
                         // 解析失败, 默认关闭
                         SdkLogger.info("verController", "获取开放状态失败，默认关闭（解析服务端参数错误）");

@@ -33,7 +33,7 @@ public class ReportResponseHandler implements ResponseCallback {
             if (response != null && response.length() != 0) {
                 try {
                     Map<String, Object> maps = DeviceInfoUtils.jsonToMap(response);
-                    int code = Integer.valueOf(maps.get("code").toString());
+                    int code = Integer.parseInt(maps.get("code").toString());
                     String message = "";
                     if (maps.get("message") != null && !"".equals(maps.get("message").toString())) {
                         message = maps.get("message").toString();
@@ -55,7 +55,7 @@ public class ReportResponseHandler implements ResponseCallback {
                         Map<String, Object> data = (Map) maps.get("data");
                         boolean state = false;
                         try {
-                            state = Boolean.valueOf(data.get("state").toString()).booleanValue();
+                            state = Boolean.parseBoolean(data.get("state").toString());
                         } catch (Exception ignored) {
                         }
                         if (!state) {
@@ -90,7 +90,7 @@ public class ReportResponseHandler implements ResponseCallback {
                 if (response != null && response.length() != 0) {
                     try {
                         Map<String, Object> maps = DeviceInfoUtils.jsonToMap(response);
-                        int code = Integer.valueOf(maps.get("code").toString()).intValue();
+                        int code = Integer.parseInt(maps.get("code").toString());
                         String message = "";
                         if (maps.get("message") != null && !"".equals(maps.get("message").toString())) {
                             message = maps.get("message").toString();
@@ -106,14 +106,14 @@ public class ReportResponseHandler implements ResponseCallback {
                             Map<String, Object> data = (Map) maps.get("data");
                             boolean state = false;
                             try {
-                                state = Boolean.valueOf(data.get("state").toString()).booleanValue();
+                                state = Boolean.parseBoolean(data.get("state").toString());
                             } catch (Exception ignored) {
                             }
                             if (!state) {
                                 PrefsManager.PrefsHolder.INSTANCE.manager.setTransformActiveState(400);
                             } else {
-                                int active_type = Integer.valueOf(data.get("active_type").toString()).intValue();
-                                PrefsManager.PrefsHolder.INSTANCE.manager.setTransformActiveState(active_type);
+                                int activeType = Integer.parseInt(data.get("active_type").toString());
+                                PrefsManager.PrefsHolder.INSTANCE.manager.setTransformActiveState(activeType);
                             }
                             hub.reportEvent(oaidTask.openId, oaidTask.gameId, 999401, params, "code=" + code + ", msg=" + message + ", res=" + response);
                             Log.i("Report", "report transform active fail.");
@@ -141,7 +141,7 @@ public class ReportResponseHandler implements ResponseCallback {
         try {
             int hasRetry = 0;
             if (oaidTask.reportingHub.retryCounts.containsKey(requestUrl)) {
-                hasRetry = oaidTask.reportingHub.retryCounts.get(requestUrl).intValue();
+                hasRetry = oaidTask.reportingHub.retryCounts.get(requestUrl);
             }
 
             if (hasRetry > 2) {

@@ -28,7 +28,7 @@ public class ReportingHub {
     public String openId = "";
 
     public ReportingHub() {
-        this.retryCounts = new ConcurrentHashMap();
+        this.retryCounts = new ConcurrentHashMap<>();
     }
 
     /**
@@ -87,7 +87,7 @@ public class ReportingHub {
             Log.d("Report", "report transform watch video params is error");
             return;
         }
-        boolean isClose = ((Integer) PrefsManager.PrefsHolder.INSTANCE.manager.getValue("MPSDKTransformWatchVideoState", Integer.valueOf(0))).intValue() == 400;
+        boolean isClose = (Integer) PrefsManager.PrefsHolder.INSTANCE.manager.getValue("MPSDKTransformWatchVideoState", 0) == 400;
         if (isClose) {
             Log.d("Report", "report transform watch video state is close, stop report");
             return;
@@ -141,7 +141,7 @@ public class ReportingHub {
                         if (response != null && response.length() != 0) {
                             try {
                                 Map<String, Object> maps = DeviceInfoUtils.jsonToMap(response);
-                                int code = Integer.valueOf(maps.get("code").toString()).intValue();
+                                int code = Integer.parseInt(maps.get("code").toString());
                                 String message = "";
                                 if (maps.get("message") != null && !"".equals(maps.get("message").toString())) {
                                     message = maps.get("message").toString();
@@ -152,10 +152,10 @@ public class ReportingHub {
                                     reportEvent(openId, gameId, 999405, params.toString(), "res=" + response);
                                 } else {
                                     Map<String, Object> data = (Map) maps.get("data");
-                                    boolean state = Boolean.valueOf(data.get("state").toString()).booleanValue();
+                                    boolean state = Boolean.parseBoolean(data.get("state").toString());
                                     if (!state) {
                                         Log.i("SPManager", "putTransformWatchVideoState state=" + 400);
-                                        PrefsManager.PrefsHolder.INSTANCE.manager.putValue("MPSDKTransformWatchVideoState", Integer.valueOf(400));
+                                        PrefsManager.PrefsHolder.INSTANCE.manager.putValue("MPSDKTransformWatchVideoState", 400);
                                     }
                                     Log.i("Report", "report transform watch video fail.");
                                 }
@@ -178,7 +178,7 @@ public class ReportingHub {
                         try {
                             int hasRetry = 0;
                             if (retryCounts.containsKey(curReportUrl)) {
-                                hasRetry = retryCounts.get(curReportUrl).intValue();
+                                hasRetry = retryCounts.get(curReportUrl);
                             }
 
                             if (hasRetry > 2) {
@@ -362,7 +362,7 @@ public class ReportingHub {
            if (type < 1 || type > 3) {
                Log.d("Report", "report transform active type is not exist");
            } else {
-               int activeState = (Integer) PrefsManager.PrefsHolder.INSTANCE.manager.getValue("MPSDKTransformActiveState", Integer.valueOf(0));
+               int activeState = (Integer) PrefsManager.PrefsHolder.INSTANCE.manager.getValue("MPSDKTransformActiveState", 0);
                boolean isClose = PrefsManager.PrefsHolder.INSTANCE.manager.hasRetentionSuccess();
                if (isClose) {
                    Log.d("Report", "report transform active state is close, stop report");
@@ -390,7 +390,7 @@ public class ReportingHub {
 
         boolean canReportTransformNextDayRetention = false;
         if (type == 6) {
-            int nextDayState = (Integer) PrefsManager.PrefsHolder.INSTANCE.manager.getValue("MPSDKNextDayRetentionState", Integer.valueOf(0));
+            int nextDayState = (Integer) PrefsManager.PrefsHolder.INSTANCE.manager.getValue("MPSDKNextDayRetentionState", 0);
             boolean isClose = PrefsManager.PrefsHolder.INSTANCE.manager.hasRetentionSuccess();
             if (isClose) {
                 Log.d("Report", "report transform next day retention state is close, stop report");
@@ -428,7 +428,7 @@ public class ReportingHub {
 
         boolean canReportTransformSevenDayRetention = false;
         if (type == 9) {
-            int stayDayState = (Integer) PrefsManager.PrefsHolder.INSTANCE.manager.getValue("MPSDKSeventhDayRetentionState", Integer.valueOf(0));
+            int stayDayState = (Integer) PrefsManager.PrefsHolder.INSTANCE.manager.getValue("MPSDKSeventhDayRetentionState", 0);
             boolean isClose = PrefsManager.PrefsHolder.INSTANCE.manager.hasRetentionSuccess();
             if (isClose) {
                 Log.d("Report", "report transform 7 day retention state is close, stop report");

@@ -122,9 +122,7 @@ public class Account implements Serializable {
      */
     public void setCreateTime(String createTimeStr) {
         try {
-            // Only validates; its result is discarded and the next line parses again.
-            Long.parseLong(createTimeStr);
-            this.createTime = Long.valueOf(createTimeStr);
+            this.createTime = Long.parseLong(createTimeStr);
         } catch (Exception e) {
             createTime = 0;
         }
@@ -143,8 +141,7 @@ public class Account implements Serializable {
      */
     public void setLastLoginTime(String lastLoginTime) {
         try {
-            Long.parseLong(lastLoginTime);
-            this.lastLoginTime = Long.valueOf(lastLoginTime);
+            this.lastLoginTime = Long.parseLong(lastLoginTime);
         } catch (Exception e) {
             this.lastLoginTime = 0L;
         }
@@ -159,8 +156,7 @@ public class Account implements Serializable {
      */
     public void setShareTime(String shareTime) {
         try {
-            Long.parseLong(shareTime);
-            this.shareTime = Long.valueOf(shareTime);
+            this.shareTime = Long.parseLong(shareTime);
         } catch (Exception e) {
             this.shareTime = 0L;
         }

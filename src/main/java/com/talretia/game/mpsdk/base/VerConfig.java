@@ -139,7 +139,7 @@ public class VerConfig {
      */
     public void setServerTime(String serverTime) {
         try {
-            this.serverTime = Long.valueOf(serverTime);
+            this.serverTime = Long.parseLong(serverTime);
         } catch (Exception e) {
         }
     }
