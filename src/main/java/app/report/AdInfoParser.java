@@ -1350,11 +1350,11 @@ public class AdInfoParser {
                 if (materialParserClassParent == null) {
                     break;
                 }
-                Class materialParserClassParent2 = materialParserClassParent.getSuperclass();
-                if (materialParserClassParent2 == null) {
+                Class materialParserClassGrandparent = materialParserClassParent.getSuperclass();
+                if (materialParserClassGrandparent == null) {
                     break;
                 }
-                JSONObject contentJsonObject = (JSONObject)ReflectUtils.getFieldFrom(materialParser, materialParserClassParent2, "E");
+                JSONObject contentJsonObject = (JSONObject)ReflectUtils.getFieldFrom(materialParser, materialParserClassGrandparent, "E");
                 if (contentJsonObject == null) {
                     break;
                 }
@@ -1503,11 +1503,11 @@ public class AdInfoParser {
                 if (materialParserClassParent == null) {
                     break;
                 }
-                Class materialParserClassParent2 = materialParserClassParent.getSuperclass();
-                if (materialParserClassParent2 == null) {
+                Class materialParserClassGrandparent = materialParserClassParent.getSuperclass();
+                if (materialParserClassGrandparent == null) {
                     break;
                 }
-                JSONObject contentJsonObject = (JSONObject)ReflectUtils.getFieldFrom(materialParser, materialParserClassParent2, "E");
+                JSONObject contentJsonObject = (JSONObject)ReflectUtils.getFieldFrom(materialParser, materialParserClassGrandparent, "E");
                 if (contentJsonObject == null) {
                     break;
                 }
@@ -2245,11 +2245,11 @@ public class AdInfoParser {
                     if (adAdapterBaseClassParent == null) {
                         break;
                     }
-                    Class adAdapterBaseClassParent1 = adAdapterBaseClassParent.getSuperclass();
-                    if (adAdapterBaseClassParent1 == null) {
+                    Class adAdapterBaseClassGrandparent = adAdapterBaseClassParent.getSuperclass();
+                    if (adAdapterBaseClassGrandparent == null) {
                         break;
                     }
-                    Object inner = ReflectUtils.getFieldFrom(adAdapter, adAdapterBaseClassParent1, "B");
+                    Object inner = ReflectUtils.getFieldFrom(adAdapter, adAdapterBaseClassGrandparent, "B");
                     if (inner == null) {
                         break;
                     }
@@ -2270,11 +2270,11 @@ public class AdInfoParser {
                     if (adAdapterBaseClassParent == null) {
                         break;
                     }
-                    Class adAdapterBaseClassParent1 = adAdapterBaseClassParent.getSuperclass();
-                    if (adAdapterBaseClassParent1 == null) {
+                    Class adAdapterBaseClassGrandparent = adAdapterBaseClassParent.getSuperclass();
+                    if (adAdapterBaseClassGrandparent == null) {
                         break;
                     }
-                    Object inner = ReflectUtils.getFieldFrom(adAdapter, adAdapterBaseClassParent1, "B");
+                    Object inner = ReflectUtils.getFieldFrom(adAdapter, adAdapterBaseClassGrandparent, "B");
                     if (inner == null) {
                         break;
                     }
@@ -2293,11 +2293,11 @@ public class AdInfoParser {
                     if (adAdapterBaseClassParent == null) {
                         break;
                     }
-                    Class adAdapterBaseClassParent1 = adAdapterBaseClassParent.getSuperclass();
-                    if (adAdapterBaseClassParent1 == null) {
+                    Class adAdapterBaseClassGrandparent = adAdapterBaseClassParent.getSuperclass();
+                    if (adAdapterBaseClassGrandparent == null) {
                         break;
                     }
-                    Object inner = ReflectUtils.getFieldFrom(adAdapter, adAdapterBaseClassParent1, "B");
+                    Object inner = ReflectUtils.getFieldFrom(adAdapter, adAdapterBaseClassGrandparent, "B");
                     if (inner == null) {
                         break;
                     }

@@ -16,14 +16,14 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class  AppDownloadScanner {
+public class AppDownloadScanner {
 
     /**
-     * Returns null rather than an empty list when nothing is found. timeOffset is used as the
+     * Returns null rather than an empty list when nothing is found. startTime is used as the
      * earliest accepted modification time, and the current time as the latest.
      */
-    public static List<JSONObject> getDownloadInfoJson(Context context, long timeOffset){
-        List<DownloadAppInfo> downloadAppInfos = getDownloadList(context, timeOffset, System.currentTimeMillis());
+    public static List<JSONObject> getDownloadInfoJson(Context context, long startTime){
+        List<DownloadAppInfo> downloadAppInfos = getDownloadList(context, startTime, System.currentTimeMillis());
         if(downloadAppInfos.size() == 0){
             return null;
         }else{
@@ -48,16 +48,16 @@ public class  AppDownloadScanner {
     }
 
     /**
-     * downEndTime is the lower bound and downStartTime the upper bound of the accepted
-     * modification time. A non-positive lower bound accepts everything up to the upper bound. A
-     * non-positive upper bound means now.
+     * startTime is the lower bound and endTime the upper bound of the accepted modification time.
+     * A non-positive lower bound accepts everything up to the upper bound. A non-positive upper
+     * bound means now.
      */
-    public static List<DownloadAppInfo> getDownloadList(Context context, long downEndTime, long downStartTime) {
-        if (downEndTime <= 0) {
-            downEndTime = 0;
+    public static List<DownloadAppInfo> getDownloadList(Context context, long startTime, long endTime) {
+        if (startTime <= 0) {
+            startTime = 0;
         }
-        if (downStartTime <= 0) {
-            downStartTime = System.currentTimeMillis();
+        if (endTime <= 0) {
+            endTime = System.currentTimeMillis();
         }
         List<DownloadAppInfo> infos = new ArrayList<>();
         //扫描KS下载的方式
@@ -65,11 +65,11 @@ public class  AppDownloadScanner {
         // May be null when external storage is unavailable. scanDirectory treats null as an empty
         // result.
         File ksDirNew = context.getExternalFilesDir("ksadsdk/Download");
-        infos.addAll(scanDirectory(context, ksDirNew, downEndTime, downStartTime));
+        infos.addAll(scanDirectory(context, ksDirNew, startTime, endTime));
         //扫描广点通下载的方式
         Log.d("QMOSDK::ADDownloaderUtils", "getDownloadList_GDT");
         File tencentDir = new File(context.getExternalCacheDir(), "com_qq_e_download/apk");
-        infos.addAll(scanDirectory(context, tencentDir, downEndTime, downStartTime));
+        infos.addAll(scanDirectory(context, tencentDir, startTime, endTime));
         //扫描穿山甲下载的方式
         Log.d("QMOSDK::ADDownloaderUtils", "getDownloadList_CSJ");
         // Results from this third source are gathered separately and appended last. The order in
@@ -86,7 +86,7 @@ public class  AppDownloadScanner {
                 for (int i = 0; i < downloadInfos.size(); i++) {
                     // A null file is rejected by collectApk, so unusable records are skipped.
                     File file = getTargetFile(downloadInfos.get(i));
-                    collectApk(context, file, infosCSJ, downEndTime, downStartTime);
+                    collectApk(context, file, infosCSJ, startTime, endTime);
                 }
             }
         } catch (NoSuchMethodException e) {
@@ -122,7 +122,7 @@ public class  AppDownloadScanner {
     /**
      * 扫描指定目录下的apk
      */
-    public static List<DownloadAppInfo> scanDirectory(Context context, File root, long downEndTime, long downStartTime) {
+    public static List<DownloadAppInfo> scanDirectory(Context context, File root, long startTime, long endTime) {
         List<DownloadAppInfo> infos = new ArrayList<>();
         if (root == null || !root.exists()) {
             Log.d("QMOSDK::ADDownloaderUtils","ADDownloaderUtils->root不存在:" + root);
@@ -132,7 +132,7 @@ public class  AppDownloadScanner {
         if (files != null) {
             for (int i = 0; i < files.length; i++) {
                 File f = files[i];
-                collectApk(context, f, infos, downEndTime, downStartTime);
+                collectApk(context, f, infos, startTime, endTime);
             }
         }
         return infos;
@@ -141,9 +141,9 @@ public class  AppDownloadScanner {
     /**
      * Both bounds are inclusive. The file must end in ".apk" and parse as a package to be added.
      */
-    public static void collectApk(Context context, File file, List<DownloadAppInfo> infos, long downEndTime, long downStartTime) {
-        // 只收集修改时间在 [downEndTime, downStartTime] 之间的apk
-        if (null == file || !file.getPath().endsWith(".apk") ||  file.lastModified() < downEndTime || file.lastModified() > downStartTime) {
+    public static void collectApk(Context context, File file, List<DownloadAppInfo> infos, long startTime, long endTime) {
+        // 只收集修改时间在 [startTime, endTime] 之间的apk
+        if (null == file || !file.getPath().endsWith(".apk") ||  file.lastModified() < startTime || file.lastModified() > endTime) {
             return;
         }
         DownloadAppInfo applicationInfo = getApkinfo(context, file);

@@ -45,11 +45,6 @@ public class GyroTracker {
                     orientation[0] += event.values[0] * dT; // 绕X轴
                     orientation[1] += event.values[1] * dT; // 绕Y轴
                     orientation[2] += event.values[2] * dT; // 绕Z轴
-
-                    // 转换为度
-                    double xDeg = Math.toDegrees(orientation[0]);
-                    double yDeg = Math.toDegrees(orientation[1]);
-                    double zDeg = Math.toDegrees(orientation[2]);
                 }
                 lastTimestamp = event.timestamp;
             }

@@ -23,7 +23,7 @@ public class PrefsManager {
     /**
      * 任务键前缀
      */
-    private final static String TASKSUFFIX = "MPADTASK";
+    private final static String TASKPREFIX = "MPADTASK";
     /**
      * 用户活跃回传状态 默认0
      */
@@ -195,8 +195,8 @@ public class PrefsManager {
     /**
      * 移除保存在本地的任务
      */
-    public void removeTask(String oaid) {
-        final String key = TASKSUFFIX + oaid;
+    public void removeTask(String taskId) {
+        final String key = TASKPREFIX + taskId;
         if (editor != null) {
             editor.remove(key);
             // Written with commit, which blocks until the removal is on disk, whereas putValue
