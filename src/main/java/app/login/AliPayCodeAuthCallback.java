@@ -13,10 +13,10 @@ import app.report.SdkLogger;
  */
 public class AliPayCodeAuthCallback implements LoginCallback {
     public final OnAuthListener authListener;
-    public final WxLoginHelper handler;
+    public final WxLoginHelper loginHelper;
 
     public AliPayCodeAuthCallback(WxLoginHelper wxLoginHelper, OnAuthListener onAuthListener) {
-        this.handler = wxLoginHelper;
+        this.loginHelper = wxLoginHelper;
         this.authListener = onAuthListener;
     }
 
@@ -36,7 +36,7 @@ public class AliPayCodeAuthCallback implements LoginCallback {
                 String requestUrl = url.toString();
                 SdkLogger.info("login", "url--" + requestUrl);
                 // AliPayTokenCallback turns the server reply into a listener call.
-                DeviceInfoUtils.httpGet(requestUrl, new AliPayTokenCallback(handler, authListener));
+                DeviceInfoUtils.httpGet(requestUrl, new AliPayTokenCallback(loginHelper, authListener));
             }
         } else {
             SdkLogger.info("login", "authWithAliPayCode code is null");

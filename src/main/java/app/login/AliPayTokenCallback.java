@@ -13,10 +13,10 @@ import app.report.SdkLogger;
  */
 public class AliPayTokenCallback implements ResponseCallback {
     public final OnAuthListener authListener;
-    public final WxLoginHelper handler;
+    public final WxLoginHelper loginHelper;
 
     public AliPayTokenCallback(WxLoginHelper wxLoginHelper, OnAuthListener onAuthListener) {
-        this.handler = wxLoginHelper;
+        this.loginHelper = wxLoginHelper;
         this.authListener = onAuthListener;
     }
 

@@ -12,10 +12,10 @@ import app.report.SdkLogger;
 public class ServerLoginCallback implements ResponseCallback {
     public final String riskCheckData;
     public final OnLoginListener loginListener;
-    public final WxLoginHelper handler;
+    public final WxLoginHelper loginHelper;
 
     public ServerLoginCallback(WxLoginHelper wxLoginHelper, String riskCheckData, OnLoginListener onLoginListener) {
-        this.handler = wxLoginHelper;
+        this.loginHelper = wxLoginHelper;
         this.riskCheckData = riskCheckData;
         this.loginListener = onLoginListener;
     }
@@ -23,7 +23,7 @@ public class ServerLoginCallback implements ResponseCallback {
     @Override
     public void onSuccess(String response) {
         // All parsing and listener calls happen in the helper; this class only forwards.
-        WxLoginHelper.handleLoginResponse(this.handler, response, this.riskCheckData, this.loginListener);
+        WxLoginHelper.handleLoginResponse(this.loginHelper, response, this.riskCheckData, this.loginListener);
     }
 
     @Override

@@ -20,10 +20,10 @@ import app.report.SdkLogger;
  */
 public class WxCodeAuthCallback implements LoginCallback {
     public final OnAuthListener authListener;
-    public final WxLoginHelper handler;
+    public final WxLoginHelper loginHelper;
 
     public WxCodeAuthCallback(WxLoginHelper wxLoginHelper, OnAuthListener onAuthListener) {
-        this.handler = wxLoginHelper;
+        this.loginHelper = wxLoginHelper;
         this.authListener = onAuthListener;
     }
 
@@ -55,7 +55,7 @@ public class WxCodeAuthCallback implements LoginCallback {
                 SdkLogger.info("login", "url--" + requestUrl);
                 // The same helper and listener go to the token step, so the whole flow reports to
                 // one listener.
-                DeviceInfoUtils.httpGet(requestUrl, new WxTokenCallback(handler, authListener));
+                DeviceInfoUtils.httpGet(requestUrl, new WxTokenCallback(loginHelper, authListener));
             }
         } else {
             SdkLogger.info("login", "authWithWXCode code is null");

@@ -14,10 +14,10 @@ import app.report.SdkLogger;
  */
 public class WxTokenCallback implements ResponseCallback {
     public final OnAuthListener authListener;
-    public final WxLoginHelper handler;
+    public final WxLoginHelper loginHelper;
 
     public WxTokenCallback(WxLoginHelper wxLoginHelper, OnAuthListener onAuthListener) {
-        this.handler = wxLoginHelper;
+        this.loginHelper = wxLoginHelper;
         this.authListener = onAuthListener;
     }
 
@@ -38,7 +38,7 @@ public class WxTokenCallback implements ResponseCallback {
                 // The listener's success fires before the user-info request starts, so the tokens
                 // reach it even if that request fails.
                 authListener.onSuccess(openId, accessToken, refreshToken);
-                handler.fetchWxUserInfo(openId, accessToken, new WxUserInfoCallback(handler, authListener));
+                loginHelper.fetchWxUserInfo(openId, accessToken, new WxUserInfoCallback(loginHelper, authListener));
             } else {
                 // Error codes are "S" plus the server's error value, e.g. error 40029 gives
                 // "S40029", or C407 when the reply has none.
