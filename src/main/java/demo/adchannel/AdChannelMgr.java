@@ -155,7 +155,7 @@ public class AdChannelMgr {
      * Records the key of the most recent splash request before any lookup, so onPause and onResume
      * forward to that splash ad even when creation fails and nothing is stored under the key.
      */
-    private ISplashAD _getOrCreatorSplahAD(String adid, String channel) {
+    private ISplashAD _getOrCreatorSplashAD(String adid, String channel) {
         // Every show request overwrites this field, so only the latest splash ad gets lifecycle
         // callbacks.
         _splashADkey = channel + "_" + adid;
@@ -371,7 +371,7 @@ public class AdChannelMgr {
      * only logged.
      */
     public void showSplashAd(String adid, String channel) {
-        ISplashAD ad = _getOrCreatorSplahAD(adid, channel);
+        ISplashAD ad = _getOrCreatorSplashAD(adid, channel);
         if (ad == null) {
             Log.e(TAG, "showSplashAd->创建开屏失败 channel:" + channel + " id:" + adid);
         } else {
@@ -489,7 +489,7 @@ public class AdChannelMgr {
                         }
                         // Logged after the try block so the raw response appears even when parsing
                         // threw.
-                        Log.d(TAG, "filterAdBySourceId: response:" + response);;
+                        Log.d(TAG, "filterAdBySourceId: response:" + response);
                     }
                 });
     }
@@ -518,8 +518,6 @@ public class AdChannelMgr {
      * receive it.
      */
     public IRewardAD setCustomGroup(String type) {
-        JSONArray list = new JSONArray();
-
         for(String key:_rewardADMap.keySet()) {
             IRewardAD rewardAD = _rewardADMap.get(key);
             rewardAD.setCustomGroup(type);

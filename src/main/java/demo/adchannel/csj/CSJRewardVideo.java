@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -34,7 +35,7 @@ public class CSJRewardVideo extends BaseRewardVideo implements TTRewardVideoAd.R
 				.setSupportDeepLink(true)
 				.setImageAcceptedSize(1080, 1920)
 				.setUserID("") //用户id
-				.setOrientation(1) //期望视频的播放方向：竖屏
+				.setOrientation(TTAdConstant.VERTICAL) //期望视频的播放方向：竖屏
 				.build();
 		_this._adslot = adSlot;
 		_this._mTTAdNative = TTAdSdk.getAdManager().createAdNative(ctx);

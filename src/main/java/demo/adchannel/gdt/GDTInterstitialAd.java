@@ -30,7 +30,7 @@ public class GDTInterstitialAd extends BaseInterstitialAd implements UnifiedInte
         ad._id = id;
         // The SDK object is built after _context and _id are set, because it takes both; this
         // object is the listener for every callback below.
-        ad._ad = new UnifiedInterstitialAD(ad._context, PackageConfig.gdtAppId, id, (UnifiedInterstitialADListener)ad);
+        ad._ad = new UnifiedInterstitialAD(ad._context, PackageConfig.gdtAppId, id, ad);
 
         ad._initState();
         return ad;

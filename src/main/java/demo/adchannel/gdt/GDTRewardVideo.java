@@ -33,7 +33,7 @@ public class GDTRewardVideo extends BaseRewardVideo implements RewardVideoADList
 		ad.TAG = "GDTRewardVideo(" + id + "):";
 		ad._context = context;
 		ad._id = id;
-		ad._ad = new RewardVideoAD(ad._context, PackageConfig.gdtAppId, id, (RewardVideoADListener)ad);
+		ad._ad = new RewardVideoAD(ad._context, PackageConfig.gdtAppId, id, ad);
 
 		ad._initState();
 		return ad;

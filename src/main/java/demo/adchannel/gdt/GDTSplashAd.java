@@ -26,7 +26,7 @@ public class GDTSplashAd implements SplashADListener, ISplashAD {
         ad._context = context;
         ad._id = id;
         // Creating the SDK object only prepares it; nothing is fetched until showAd.
-        ad._ad = new SplashAD(ad._context, PackageConfig.gdtAppId, id, (SplashADListener)ad);
+        ad._ad = new SplashAD(ad._context, PackageConfig.gdtAppId, id, ad);
         return ad;
     }
 
@@ -79,7 +79,7 @@ public class GDTSplashAd implements SplashADListener, ISplashAD {
     //
 
     @Override
-    public void onADTick(long arg0) {
+    public void onADTick(long millisUntilFinished) {
         Log.d(TAG, "onADTick");
     }
 
@@ -114,8 +114,8 @@ public class GDTSplashAd implements SplashADListener, ISplashAD {
     }
 
     @Override
-    public void onNoAD(AdError arg0) {
-        Log.d(TAG, "onNoAD " + arg0.getErrorMsg());
+    public void onNoAD(AdError adError) {
+        Log.d(TAG, "onNoAD " + adError.getErrorMsg());
 
         closeAd();
     }

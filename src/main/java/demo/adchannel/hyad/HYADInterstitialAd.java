@@ -126,7 +126,7 @@ public class HYADInterstitialAd extends BaseInterstitialAd implements HyAdXOpenL
         // view is never left in it.
         if (view!=null){
             _ad.show();
-            LinearLayout linearLayout = (LinearLayout) _dialog.findViewById(R.id.ll_image_ad);
+            LinearLayout linearLayout = _dialog.findViewById(R.id.ll_image_ad);
             linearLayout.removeAllViews();
             linearLayout.addView(view);
             _dialog.show();

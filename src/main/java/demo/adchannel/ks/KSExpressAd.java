@@ -27,9 +27,9 @@ public class KSExpressAd extends BaseExpressAd implements KsLoadManager.FeedAdLi
         ad.TAG = "KSExpressAd(" + id + "):";
         ad._context = context;
         ad._id = id;
-        // The id doubles as the numeric placement id; Long.valueOf throws NumberFormatException
+        // The id doubles as the numeric placement id; Long.parseLong throws NumberFormatException
         // for a non-numeric id, so creation fails before any state is set.
-        ad._adScene = new KsScene.Builder(Long.valueOf(id)).build();
+        ad._adScene = new KsScene.Builder(Long.parseLong(id)).build();
         ad._initState();
         return ad;
     }

@@ -27,7 +27,7 @@ public class KSFullVideo extends BaseFullVideo implements KsLoadManager.FullScre
         ad._context = activity;
         ad._id = id;
         // Same numeric id rule as the other channels: a non-numeric id throws here.
-        ad._adScene = new KsScene.Builder(Long.valueOf(id)).build();
+        ad._adScene = new KsScene.Builder(Long.parseLong(id)).build();
         ad._initState();
         return ad;
     }

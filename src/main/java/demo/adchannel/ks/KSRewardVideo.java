@@ -27,7 +27,7 @@ public class KSRewardVideo extends BaseRewardVideo implements KsLoadManager.Rewa
         ad.TAG = "KSRewardVideo(" + id + "):";
         ad._context = activity;
         ad._id = id;
-        ad._adScene = new KsScene.Builder(Long.valueOf(id)).build();
+        ad._adScene = new KsScene.Builder(Long.parseLong(id)).build();
         ad._initState();
         return ad;
     }

@@ -310,7 +310,7 @@ public class TOPONRewardVideo extends BaseRewardVideo implements ATRewardVideoLi
                 logDesc = "time getNetworkPlacementId getAdsourceIndex getEcpm getEcpmPrecision getEcpmLevel packagename appname platform desc";
 
             }
-            logDesc = logDesc + "\n" + getTime1() + " " + atAdInfo.getNetworkPlacementId() + " " + atAdInfo.getAdsourceIndex() + " " + atAdInfo.getEcpm() + " " + atAdInfo.getEcpmPrecision() + " " + atAdInfo.getEcpmLevel() + " " + (_adPkgInfo.has("packagename") ? _adPkgInfo.getString("packagename") : "") + " " + (_adPkgInfo.has("appname") ? _adPkgInfo.getString("appname") : "") + " " + (_adPkgInfo.has("platform") ? _adPkgInfo.getString("platform") : "") + " " + (_adPkgInfo.has("desc") ? _adPkgInfo.getString("desc") : "") + "";
+            logDesc = logDesc + "\n" + getTime() + " " + atAdInfo.getNetworkPlacementId() + " " + atAdInfo.getAdsourceIndex() + " " + atAdInfo.getEcpm() + " " + atAdInfo.getEcpmPrecision() + " " + atAdInfo.getEcpmLevel() + " " + (_adPkgInfo.has("packagename") ? _adPkgInfo.getString("packagename") : "") + " " + (_adPkgInfo.has("appname") ? _adPkgInfo.getString("appname") : "") + " " + (_adPkgInfo.has("platform") ? _adPkgInfo.getString("platform") : "") + " " + (_adPkgInfo.has("desc") ? _adPkgInfo.getString("desc") : "") + "";
             savelog(logDesc);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -318,13 +318,11 @@ public class TOPONRewardVideo extends BaseRewardVideo implements ATRewardVideoLi
     }
 
     //获取当前时间
-    private String getTime1(){
+    private String getTime(){
         long time=System.currentTimeMillis();
         // '#' joins date and time so the timestamp stays a single space-separated column.
         SimpleDateFormat format =  new SimpleDateFormat("yyyy-MM-dd#HH:mm:ss");
-        Date d1=new Date(time);
-        String t1=format.format(d1);
-        return t1;
+        return format.format(new Date(time));
     }
 
     //保存广告日志
