@@ -67,8 +67,7 @@ public class DeepLinkExpressADView extends ConstraintLayout {
         Gson gson = new Gson();
         // The JSON is mapped onto DeepLinkBean through Gson, so its keys must match that bean's
         // fields.
-        DeepLinkBean outGameBean = gson.fromJson(expressdata.toString(), DeepLinkBean.class);
-        mGameData = outGameBean;
+        mGameData = gson.fromJson(expressdata.toString(), DeepLinkBean.class);
         Glide.with(mContext)
                 .load(mGameData.getBanner())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -89,14 +88,9 @@ public class DeepLinkExpressADView extends ConstraintLayout {
         inflater.inflate(R.layout.view_my_ad, this, true);
         ivAd = findViewById(R.id.iv_ad);
         clAd = findViewById(R.id.cl_ad);
-        // The listener was already set in the constructor before initView ran, so this copy is not
-        // null.
-        final DeepLinkExpressADListener finallistener = listener;
         clAd.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Gson gson = new Gson();
-                String json = gson.toJson(mGameData);
                 // Clicks before any data has loaded do nothing and are not reported.
                 if (mGameData != null) {
                     PackageManager pm = mContext.getPackageManager();
@@ -134,7 +128,7 @@ public class DeepLinkExpressADView extends ConstraintLayout {
                     }
                     // The click is reported whatever path was taken, even when the link failed to
                     // open.
-                    finallistener.onADClicked();
+                    listener.onADClicked();
                 }
 
             }

@@ -62,9 +62,7 @@ public class QMExpressADView extends ConstraintLayout  {
     public void _setAdData(JSONObject expressdata){
         Gson gson = new Gson();
         // Round-trips through the JSON string because Gson cannot read org.json objects directly.
-        OutGameBean outGameBean=  gson.fromJson(expressdata.toString(), OutGameBean.class);
-
-        mGameData=outGameBean;
+        mGameData = gson.fromJson(expressdata.toString(), OutGameBean.class);
         Glide.with(mContext)
                 .load(mGameData.getBanner())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -82,15 +80,9 @@ public class QMExpressADView extends ConstraintLayout  {
         LayoutInflater.from(context).inflate(R.layout.view_my_ad, this, true);
         ivAd = findViewById(R.id.iv_ad);
         clAd = findViewById(R.id.cl_ad);
-        // Copied before the click handler is built; listener is already assigned by the
-        // constructor at this point, so both names refer to the same object.
-        QMNativeExpressADListener finallistener = listener;
         clAd.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Gson gson = new Gson();
-                gson.toJson(mGameData);
-
                 // Clicks before any ad data is set do nothing and report no click.
                 if(mGameData!=null) {
                     PackageInfo packageInfo = null;
@@ -141,7 +133,7 @@ public class QMExpressADView extends ConstraintLayout  {
                         });
 
                     }
-                    finallistener.onADClicked();
+                    listener.onADClicked();
                 }
             }
         });
