@@ -40,7 +40,6 @@ public class HYADInterstitialAd extends BaseInterstitialAd implements HyAdXOpenL
         // On a 1080-wide screen the width is 864 and the last size is 784, or 864 minus 80.
         ad._ad = new HyAdXOpenImageAd(context, id, 2, whp.x / 5 * 4, whp.y / 5 * 4, whp.x / 5 * 4, whp.x / 5 * 4 - 80, ad);
         //创建dialog用于展示广告
-        ad._context.getLayoutInflater();
         // Inflated with no parent; the dialog takes the view as its content below.
         final View dialogview = LayoutInflater.from(ad._context).inflate(R.layout.dialog_image_ad, null);
         ad._dialog = new Dialog(ad._context);//创建对话框

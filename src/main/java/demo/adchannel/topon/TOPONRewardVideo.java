@@ -55,7 +55,6 @@ public class TOPONRewardVideo extends BaseRewardVideo implements ATRewardVideoLi
      */
     public static void setCustomGroupByJsonObj(JSONObject jsondata) {
         Log.d("TOPONRewardVideo", "setCustomGroup:");
-        HashMap<String, String> map = new HashMap<>();
         try {
             String scene = jsondata.getString("scene");
             AdChannelMgr.getInst().setCustomGroup(scene);
