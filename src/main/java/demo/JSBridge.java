@@ -34,7 +34,7 @@ import demo.sys.SysMgr;
 import demo.utils.CustomToast;
 import demo.utils.DownloadMgr;
 import demo.view.ViewMgr;
-import demo.view.activity.Protocol1Activity;
+import demo.view.activity.ProtocolActivity;
 import demo.view.dialog.CaptchaDialog;
 import demo.view.dialog.RealNameDialog;
 
@@ -60,7 +60,7 @@ public class JSBridge {
 
     public static void hw_jsbridge_clientready() {
         Log.d(TAG, "hw_jsbridge_clientready->");
-        SysMgr.getInst().getlayaSetting().setGameReady(true);
+        SysMgr.getInst().getCocosSetting().setGameReady(true);
         SysMgr.getInst().runClientReadyback();
     }
     public static String hw_jsbridge_getPackInfo(String message) {
@@ -725,7 +725,7 @@ public class JSBridge {
             @Override
             public void run() {
                 Log.d(TAG, "hw_jsbridge_openAgreement:" + scene);
-                MainActivity.Inst.startActivity(new Intent(MainActivity.Inst, Protocol1Activity.class)
+                MainActivity.Inst.startActivity(new Intent(MainActivity.Inst, ProtocolActivity.class)
                         .putExtra("type", scene));
             }
         });

@@ -29,10 +29,10 @@ public class MainActivity extends Cocos2dxActivity {
         SysMgr.getInst().preInit(this);
         ViewMgr.getInst().init(this, mFrameLayout);
         SysMgr.getInst().afterInit();
-        SysMgr.getInst().getlayaSetting().initEngine();
+        SysMgr.getInst().getCocosSetting().initEngine();
         MpsdkMgr.getInst().Init();
         ShareSDKMgr.getInst().Init();
-        MpsdkMgr.getInst().checkSimCard(enterGame -> SysMgr.getInst().getlayaSetting().setGameCheckEnd(enterGame));
+        MpsdkMgr.getInst().checkSimCard(enterGame -> SysMgr.getInst().getCocosSetting().setGameCheckEnd(enterGame));
         MpsdkMgr.getInst().reportEvent(ReportDef.REPORT_APPLAUNCH_END);
     }
 

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.qm.cyzzy.mj01.R;
 
 import demo.view.ViewMgr;
-import demo.view.activity.Protocol1Activity;
+import demo.view.activity.ProtocolActivity;
 import demo.view.dialog.CaptchaDialog;
 
 import org.json.JSONObject;
@@ -170,8 +170,8 @@ public class BridgeTest {
         Game.call(() -> JSBridge.hw_jsbridge_openAgreement("2"));
         Waits.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Protocol1Activity.class.getName(), intent.getComponent().getClassName());
-        Protocol1Activity page = Robolectric.buildActivity(Protocol1Activity.class, intent).setup().get();
+        assertEquals(ProtocolActivity.class.getName(), intent.getComponent().getClassName());
+        ProtocolActivity page = Robolectric.buildActivity(ProtocolActivity.class, intent).setup().get();
         assertTrue(((TextView) page.findViewById(R.id.protocol_text)).getText().toString().startsWith("隐私政策"));
     }
 

@@ -97,7 +97,7 @@ public class StartTest {
         PlatformServer.verConfigOf("1001").put("screenshot", "1");
         agreedEarlier();
         Host.launch();
-        Waits.until(() -> SysMgr.getInst().getlayaSetting().getGameCheckEnd());
+        Waits.until(() -> SysMgr.getInst().getCocosSetting().getGameCheckEnd());
         int flags = MainActivity.Inst.getWindow().getAttributes().flags;
         assertTrue((flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
     }
@@ -112,7 +112,7 @@ public class StartTest {
         Waits.request("/MiniGameLog/log/appSenevent.action");
         gameReady();
         Waits.settle();
-        assertFalse(SysMgr.getInst().getlayaSetting().getGameCheckEnd());
+        assertFalse(SysMgr.getInst().getCocosSetting().getGameCheckEnd());
         assertEquals(null, sentToGame("hw_jsbridge_clientreadyback"));
     }
 

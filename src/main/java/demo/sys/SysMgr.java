@@ -112,7 +112,7 @@ public class SysMgr {
        _updateSetting.Init();
     }
 
-    public CocosSetting getlayaSetting()
+    public CocosSetting getCocosSetting()
     {
         return  _cocosSetting;
     }
@@ -216,11 +216,11 @@ public class SysMgr {
 
     public void runClientReadyback(){
         // 通知js客户端已就绪
-        if (getInst().getlayaSetting().getGameReady() == true) {
+        if (getInst().getCocosSetting().getGameReady() == true) {
             // If the JS asks before the game check has ended, only a wait flag is set for it to be
             // answered later.
-            if(getInst().getlayaSetting().getGameCheckEnd()==false) {
-                getInst().getlayaSetting().setJSWait(true);
+            if(getInst().getCocosSetting().getGameCheckEnd()==false) {
+                getInst().getCocosSetting().setJSWait(true);
             }else {
                 JSONObject obj = new JSONObject();
                 String param="";

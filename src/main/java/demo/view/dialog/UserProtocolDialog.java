@@ -16,7 +16,7 @@ import com.qm.cyzzy.mj01.R;
 
 import demo.MainActivity;
 import demo.mpsdk.MpsdkMgr;
-import demo.view.activity.Protocol1Activity;
+import demo.view.activity.ProtocolActivity;
 
 /**
  * The user agreement and privacy policy, with links to each; agreeing is remembered and lets the
@@ -42,7 +42,7 @@ public class UserProtocolDialog extends Dialog {
             text.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    context.startActivity(new Intent(context, Protocol1Activity.class).putExtra("type", link.getURL()));
+                    context.startActivity(new Intent(context, ProtocolActivity.class).putExtra("type", link.getURL()));
                 }
             }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

@@ -13,7 +13,7 @@ import java.io.InputStream;
 /**
  * Shows the user agreement, or with type "2" the privacy policy, from the assets.
  */
-public class Protocol1Activity extends Activity {
+public class ProtocolActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
