@@ -235,7 +235,7 @@ public class JSBridge {
      */
     public static void hw_jsbridge_vibrate(String type) {
         Log.e(TAG, "vibrate:" + type);
-        Vibrator vibrator = (Vibrator) MainActivity.Inst.getSystemService(MainActivity.Inst.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) MainActivity.Inst.getSystemService(Context.VIBRATOR_SERVICE);
         if (type.equals("1")) {
             vibrator.vibrate(300);
         } else if (type.equals("2")) {
@@ -585,7 +585,7 @@ public class JSBridge {
 
     public  static String hw_jsbridge_getdownloadapkinfo(String begintime){
         Log.d(TAG, "hw_jsbridge_getdownloadapkinfo: begintime: " + begintime);
-        JSONArray jsonlist = ADDownloaderUtils.getDownloadInfo(MainActivity.Inst, Long.valueOf(begintime).longValue());
+        JSONArray jsonlist = ADDownloaderUtils.getDownloadInfo(MainActivity.Inst, Long.parseLong(begintime));
         return jsonlist.toString();
     }
 

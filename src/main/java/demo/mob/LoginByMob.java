@@ -1,5 +1,6 @@
 package demo.mob;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -74,7 +75,7 @@ public class LoginByMob {
      * 登录微信平台
      */
     public void loginPlatform(String platformtype) {
-        com.talretia.game.mpsdk.base.MpsdkApi.getInstance().loginWX(MainActivity.Inst, PackageConfig.shuzilmId, new OnLoginListener() {
+        MpsdkApi.getInstance().loginWX(MainActivity.Inst, PackageConfig.shuzilmId, new OnLoginListener() {
             @Override
             public void onSuccess(Account account) {
                 // On success only the ids are stored; the page is notified later from
@@ -126,7 +127,7 @@ public class LoginByMob {
             @Override
             public void onGetUserInfo(String openid, String nickName, String avatarUrl, String userinfo) {
                 Log.d(TAG,"onGetUserInfo::onResponse" + openid + ", response" + userinfo);
-                Account account = com.talretia.game.mpsdk.base.MpsdkApi.getInstance().getAccount();
+                Account account = MpsdkApi.getInstance().getAccount();
                 userInfo = new Gson().fromJson(userinfo, UserInfoBean.class);
                 // The raw userinfo string is spliced in unquoted, so it must itself be valid JSON
                 // for the page to parse the result.
@@ -182,7 +183,7 @@ public class LoginByMob {
             Log.d(TAG, "checkIsAdult->:" + adultConfigBean.toString() + "," + needCheckAdultByConfig);
             if(needCheckAdultByConfig){//审核版本
 
-                SharedPreferences sp = MainActivity.Inst.getPreferences(MainActivity.Inst.MODE_PRIVATE);
+                SharedPreferences sp = MainActivity.Inst.getPreferences(Context.MODE_PRIVATE);
                 // Once the stored flag is true, the server check is skipped entirely.
                 boolean pass = sp.getBoolean("sp_check_adult", false);
                 Log.d(TAG, "checkIsAdult->:" + PackageConfig.gameId + ":" + openid);

@@ -71,20 +71,20 @@ public class LoginByMob_AliPay {
             map,
             new OpenAuthTask.Callback() {
                 @Override
-                public void onResult(int i, String s, Bundle bundle) {
+                public void onResult(int resultCode, String memo, Bundle bundle) {
                     // If the activity was collected before the result arrives, the login is
                     // reported as cancelled.
                     Context ref = ctxRef.get();
                     if (ref != null) {
-                        Log.i(TAG, String.format("结果码: %s\n结果信息: %s\n结果数据: %s", i, s, bundleToString(bundle)));
+                        Log.i(TAG, String.format("结果码: %s\n结果信息: %s\n结果数据: %s", resultCode, memo, bundleToString(bundle)));
                         // Only a success (9000) carries an auth code for the server.
-                        String code = i == 9000 && bundle != null ? bundle.getString("auth_code") : null;
+                        String code = resultCode == 9000 && bundle != null ? bundle.getString("auth_code") : null;
                         if (code != null) {
                             getAccessToken(code);
                         } else {
                             SysMgr.getInst().runJS("hw_jsbridge_loginerror('')");
                             //上报登录异常
-                            MpsdkMgr.getInst().reportEvent(ReportDef.REPORT_LOGINPLATFORM_ERROR, "alipay","error_auth_" + i);
+                            MpsdkMgr.getInst().reportEvent(ReportDef.REPORT_LOGINPLATFORM_ERROR, "alipay","error_auth_" + resultCode);
                         }
                     } else {
                         onCancel();

@@ -166,8 +166,8 @@ public class ShareByMob implements IUiListener {
                     Bitmap shareBitmap=(Bitmap)msg.obj;
                     // 初始化WXImageObject和WXMediaMessage对象
                     WXImageObject imgObj = new WXImageObject(shareBitmap);
-                    WXMediaMessage msg1 = new WXMediaMessage();
-                    msg1.mediaObject = imgObj;
+                    WXMediaMessage mediaMessage = new WXMediaMessage();
+                    mediaMessage.mediaObject = imgObj;
                     // Both bitmaps are recycled once imgObj has been built from shareBitmap. Any
                     // further use of either bitmap must come before this point.
                     resizebmp.recycle();
@@ -175,7 +175,7 @@ public class ShareByMob implements IUiListener {
                     //构造一个Req
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = "TYPE_IMAGE";
-                    req.message = msg1;
+                    req.message = mediaMessage;
                     req.scene =  SendMessageToWX.Req.WXSceneSession;
                     req.userOpenId=openid;
                     _api.sendReq(req);

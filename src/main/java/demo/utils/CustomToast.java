@@ -19,8 +19,8 @@ public class CustomToast {
 
     public static void showToast(Context context, String s,String title) {
         View toastRoot = LayoutInflater.from(context).inflate(R.layout.dialog_toast, null);
-        mTextView = (TextView) toastRoot.findViewById(R.id.message);
-        mTextTitle = (TextView) toastRoot.findViewById(R.id.title);
+        mTextView = toastRoot.findViewById(R.id.message);
+        mTextTitle = toastRoot.findViewById(R.id.title);
         mTextView.setText(Html.fromHtml(s));
         mTextTitle.setText(title);
 

@@ -86,7 +86,7 @@ public class DownloadMgr {
                     DecimalFormat decimalFormat = new DecimalFormat("0.00");
                     String p = decimalFormat.format(progress);
                     if (System.currentTimeMillis() - time > 300) {
-                        onProgressListener.onProgress(Float.valueOf(p));
+                        onProgressListener.onProgress(Float.parseFloat(p));
                         time = System.currentTimeMillis();
                     }
                 }
@@ -98,11 +98,11 @@ public class DownloadMgr {
                 }
 
                 @Override
-                public void onResponse(File file1, int id) {
-                    Log.e(TAG, "onResponse :" + file1.getAbsolutePath());
+                public void onResponse(File downloadedFile, int id) {
+                    Log.e(TAG, "onResponse :" + downloadedFile.getAbsolutePath());
                     onProgressListener.onProgress(1f);
                     getInstance().isDown.put(pkgName, true);
-                    installNormal(context, file1.getAbsolutePath());
+                    installNormal(context, downloadedFile.getAbsolutePath());
 
                 }
             });
@@ -120,26 +120,26 @@ public class DownloadMgr {
      */
     public void downloadByHttp(final Context context, final String apkUrl,
                                final String pkgName, final String apkName, final OnProgressListener onProgressListener) {
-        String apkUrl2;
+        String httpUrl;
         if (apkUrl.contains("https://")) {
-            apkUrl2 = apkUrl.replace("https://", "http://");
+            httpUrl = apkUrl.replace("https://", "http://");
         } else if (apkUrl.contains("http://")) {
-            apkUrl2 = apkUrl;
+            httpUrl = apkUrl;
         } else {
-            apkUrl2 = "http://" + apkUrl;
+            httpUrl = "http://" + apkUrl;
         }
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String apkFilePath = Environment.getExternalStorageDirectory().getAbsolutePath();
             downloadUpdateApkFilePath = apkFilePath + File.separator + FOLDER_NAME;
-            Log.d(TAG,apkUrl2);
-            OkHttpUtils.get().url(apkUrl2).build().execute(new FileCallBack(downloadUpdateApkFilePath, apkName + ".apk") {
+            Log.d(TAG,httpUrl);
+            OkHttpUtils.get().url(httpUrl).build().execute(new FileCallBack(downloadUpdateApkFilePath, apkName + ".apk") {
                 @Override
                 public void inProgress(float progress, long total, int id) {
                     super.inProgress(progress, total, id);
                     DecimalFormat decimalFormat = new DecimalFormat("0.00");
                     String p = decimalFormat.format(progress);
                     if (System.currentTimeMillis() - time > 500) {
-                        onProgressListener.onProgress(Float.valueOf(p));
+                        onProgressListener.onProgress(Float.parseFloat(p));
                         time = System.currentTimeMillis();
                     }
                 }

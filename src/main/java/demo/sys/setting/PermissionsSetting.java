@@ -28,8 +28,7 @@ public class PermissionsSetting {
         if (requestCode != 999) {
             return;
         }
-        final int VERSION_CODES_M = Build.VERSION_CODES.M;
-        if (Build.VERSION.SDK_INT >= VERSION_CODES_M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (grantResults.length > 0) {
                 mGrantResults = grantResults;
                 mPermissions = permissions;

@@ -75,12 +75,12 @@ public class UpdateSetting {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("连接失败，请检查网络或与开发商联系").setMessage("是否对网络进行设置?");
         builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 MpsdkMgr.getInst().reportEvent(ReportDef.REPORT_FORCEUPDATE,"5");
                 try {
                     String sdkVersion = android.os.Build.VERSION.SDK;
                     Intent intent;
-                    if(Integer.valueOf(sdkVersion) > 10) {
+                    if(Integer.parseInt(sdkVersion) > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                     } else {
                         intent = new Intent();

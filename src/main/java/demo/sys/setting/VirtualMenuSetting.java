@@ -52,9 +52,9 @@ public class VirtualMenuSetting {
 	
 	private void hideNavBar() {
 		int currentapiversion = Build.VERSION.SDK_INT;
-        if(currentapiversion > 11 && currentapiversion < 19) {
-			MainActivity.Inst.getWindow().getDecorView().setSystemUiVisibility(8);
-        } else if(currentapiversion >= 19) {
+        if(currentapiversion > Build.VERSION_CODES.HONEYCOMB && currentapiversion < Build.VERSION_CODES.KITKAT) {
+			MainActivity.Inst.getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+        } else if(currentapiversion >= Build.VERSION_CODES.KITKAT) {
 			View decorView = MainActivity.Inst.getWindow().getDecorView();
 			//隐藏状态栏、隐藏虚拟按键
 			int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;

@@ -100,10 +100,10 @@ public class AutoUpdateDialog extends Dialog {
         tvUpdate.setText(msg);
     }
 
-    public void setIsShowClose(String i) {
+    public void setIsShowClose(String isShowClose) {
         // Only the exact string "0" hides the close icon; any other value shows it, and null
         // throws.
-        if (i.equals("0")) {
+        if (isShowClose.equals("0")) {
             ivClose.setVisibility(View.GONE);
         } else {
             ivClose.setVisibility(View.VISIBLE);

@@ -67,9 +67,9 @@ public class UpdateProgressDialog extends Dialog {
         progressStrokeTv.setText(progress + "%");
     }
 
-    public void setIsShowClose(String i) {
+    public void setIsShowClose(String isShowClose) {
         // Only "0" hides the close button, and null throws.
-        if (i.equals("0")) {
+        if (isShowClose.equals("0")) {
             btnClose.setVisibility(View.GONE);
         } else {
             btnClose.setVisibility(View.VISIBLE);
